@@ -1,0 +1,30 @@
+package com.lanritec.recycler.activity.presenter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.lanritec.recycler.activity.view.RecoveryView;
+
+import java.util.Map;
+
+/**
+ * Reports the tapped site to the presenter's view, then closes the dialog. position indexes the
+ * same sites list the adapter was built from.
+ */
+class NearbySiteItemClickListener implements
+        c.b.a.c.a.a_2.j {
+    final NearbySiteDialog siteDialog;
+
+    final Dialog dialog;
+
+    NearbySiteItemClickListener(NearbySiteDialog siteDialog, Dialog dialog) {
+        this.siteDialog = siteDialog;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(c.b.a.c.a.a_2 adapter, View itemView, int position) {
+        ((RecoveryView)this.siteDialog.presenter.view).selectSite((Map)this.siteDialog.sites.get(position));
+        this.dialog.dismiss();
+    }
+}
