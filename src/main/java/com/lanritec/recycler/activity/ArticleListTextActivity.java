@@ -26,7 +26,7 @@ import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.GlideImageLoader;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.f;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,14 +79,14 @@ public class ArticleListTextActivity extends BaseActivity<ArticleListPresenter2>
         //设置图片网址或地址的集合
         banner.setImages(urls);
         //设置banner动画效果
-        banner.setBannerAnimation(f.a);
+        banner.setBannerAnimation(Transformer.Default);
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置轮播时间
         banner.setDelayTime(5000);
         //设置指示器位置
         banner.setIndicatorGravity(6);
-        banner.setOnBannerClickListener(new com.youth.banner.h.a_2() {
+        banner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
             }
@@ -183,9 +183,9 @@ public class ArticleListTextActivity extends BaseActivity<ArticleListPresenter2>
         // replace.
         presenter.getArticleList(articleType, "", "", "1", 3);
         presenter.getBanner(token);
-        adapter.setOnItemClickListener(new c.b.a.c.a.a_2.j() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c.b.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mActivity, ArticleListTextDetailsActivity.class);
                 intent.putExtra("article_id", articles.get(position).get("article_id"));
                 intent.putExtra("article_title", articles.get(position).get("article_title"));

@@ -36,7 +36,7 @@ import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.GlideImageLoader;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.f;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -363,7 +363,7 @@ public class CommunityActivity extends BaseActivity<CommunityPresenter2> impleme
         //设置图片网址或地址的集合
         banner.setImages(imgList);
         //设置轮播的动画效果
-        banner.setBannerAnimation(f.a);
+        banner.setBannerAnimation(Transformer.Default);
         //设置轮播间隔时间
         banner.isAutoPlay(true);
         banner.setDelayTime(5000);

@@ -38,7 +38,7 @@ import com.lanritec.recycler.utils.BaseDialog;
 import com.lanritec.recycler.utils.GlideImageLoader;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.f;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityPresenter> i
         //设置图片网址或地址的集合
         communityBanner.setImages(thisList);
         //设置轮播的动画效果
-        communityBanner.setBannerAnimation(f.a);
+        communityBanner.setBannerAnimation(Transformer.Default);
         //设置轮播间隔时间
         communityBanner.isAutoPlay(true);
         communityBanner.setDelayTime(5000);

@@ -39,7 +39,7 @@ import com.lanritec.recycler.utils.GlideImageLoader;
 import com.lanritec.recycler.utils.RoundedCornersTransform;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.f;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> implements Goods
         //设置图片集合
         banner.setImages(bannerImages);
         //设置banner动画效果
-        banner.setBannerAnimation(f.a);
+        banner.setBannerAnimation(Transformer.Default);
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置轮播时间

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -1050,7 +1050,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
         // text "个体回收" must match the check in onTabSelected, or tabIndex will map to 1.
         tablayout.getTabAt(0).setText("个体回收");
         tablayout.getTabAt(1).setText("企业回收");
-        tablayout.addOnTabSelectedListener(new TabLayout.c_2() {
+        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // 选中了tab的逻辑
@@ -1094,7 +1094,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
     }
 
 
-    class MainPagerAdapter extends k {
+    class MainPagerAdapter extends FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }

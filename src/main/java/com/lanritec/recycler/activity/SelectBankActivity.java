@@ -17,11 +17,11 @@ import com.google.gson.reflect.TypeToken;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.base.BaseActivity;
 import com.lanritec.recycler.activity.presenter.BasePresenter;
-import com.lanritec.recycler.common.BaseRecyclerAdapter;
-import com.lanritec.recycler.common.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 import com.lanritec.recycler.entitys.BankData;
 import com.lanritec.recycler.utils.LogUtils;
-import b.a.a.b.a_2;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -57,7 +57,7 @@ public class SelectBankActivity extends BaseActivity {
         // with, and the screen shows no banks.
         try {
             InputStream inputStream = getAssets().open("bank.json");
-            String data = a_2.toString(inputStream);
+            String data = ConvertUtils.toString(inputStream);
 
             Gson gson = new Gson();
             Type listType = new TypeToken<List<BankData>>() {

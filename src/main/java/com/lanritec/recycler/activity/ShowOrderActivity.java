@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -661,7 +661,7 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 		tablayout.getTabAt(1).setText("企业回收");
 		// tabIndex comes from the tab text, so this literal must match the text set on tab 0
 		// above.
-		tablayout.addOnTabSelectedListener(new TabLayout.c_2() {
+		tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				CharSequence text = tab.getText();
@@ -1179,7 +1179,7 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 	 * getItem(0) resets the fragments list before adding, so the list index equals the tab
 	 * position only while page 0 is created before page 1.
 	 */
-	class OrderPagerAdapter extends k {
+	class OrderPagerAdapter extends FragmentPagerAdapter {
 		public OrderPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}

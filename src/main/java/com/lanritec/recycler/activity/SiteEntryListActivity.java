@@ -209,7 +209,7 @@ public class SiteEntryListActivity extends BaseActivity<ScreenPresenter> impleme
         banner.setBannerStyle(1);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(images);
-        banner.setBannerAnimation(Transformer.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         // 5000 ms, so each slide stays for 5 seconds.
         banner.setDelayTime(5000);

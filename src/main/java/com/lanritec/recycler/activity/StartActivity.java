@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.base.BaseActivity;
 import com.lanritec.recycler.activity.presenter.BasePresenter;
@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.site.example/api/web/index.php/public/get-config", new HttpUtils.HttpCallback<ResponseBean<ConfigData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 goToNextPage();
             }
 
@@ -147,7 +147,7 @@ public class StartActivity extends BaseActivity {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.site.example/api/web/index.php/public/get-third-config", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override

@@ -35,7 +35,7 @@ import com.lanritec.recycler.utils.GlideImageLoader;
 import com.lanritec.recycler.utils.LocationHelper;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.f;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -313,7 +313,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         //设置图片集合
         banner.setImages(mImgs);
         //设置banner动画效果
-        banner.setBannerAnimation(f.a);
+        banner.setBannerAnimation(Transformer.Default);
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置轮播时间

@@ -34,11 +34,11 @@ import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.RoundedCornersTransform;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.f;
-import com.youth.banner.h.OnBannerClickListener;
+import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerClickListener;
 
-import c.b.a.c.a.BaseQuickAdapter;
-import c.b.a.c.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class TopActivity extends BaseActivity<TopPresenter> implements TopView, 
         banner.setBannerStyle(1);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(pic);
-        banner.setBannerAnimation(f.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         // Each page stays up for 5000 ms before auto-advancing.
         banner.setDelayTime(5000);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanritec.recycler.R;
-import com.lanritec.recycler.base.BaseRecyclerAdapter;
-import com.lanritec.recycler.base.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lanritec.recycler.R;
-import com.lanritec.recycler.base.BaseRecyclerAdapter;
-import com.lanritec.recycler.base.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 
 import java.util.List;
 import java.util.Map;

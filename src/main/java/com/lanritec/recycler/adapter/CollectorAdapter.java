@@ -9,8 +9,8 @@ import com.lanritec.recycler.entitys.CollectorData;
 import com.lanritec.recycler.utils.ImageLoader2;
 import com.lanritec.recycler.utils.SpannableUtils;
 
-import c.b.a.c.a.BaseQuickAdapter;
-import c.b.a.c.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 

@@ -12,9 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanritec.recycler.R;
-import com.lanritec.recycler.base.BaseRecyclerAdapter;
-import com.lanritec.recycler.base.DensityUtil;
-import com.lanritec.recycler.base.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 import com.lanritec.recycler.entitys.CollectorDetailData;
 import com.lanritec.recycler.entitys.CommentData;
 import com.lanritec.recycler.utils.AppUtils;
@@ -124,8 +123,8 @@ public class CollectorCommentAdapter extends BaseRecyclerAdapter<CommentData> {
             tv.setText(benefitsBean);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tv.setGravity(Gravity.CENTER);
-            int paddingV = DensityUtil.dp2px(7);
-            int paddingL = DensityUtil.dp2px(6);
+            int paddingV = AppUtils.dp2px(7);
+            int paddingL = AppUtils.dp2px(6);
             tv.setPadding(paddingL, paddingV, paddingL, paddingV);
             tv.setClickable(false);
             tv.setTag(benefitsBean);

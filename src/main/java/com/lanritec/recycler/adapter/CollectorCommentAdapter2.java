@@ -8,15 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanritec.recycler.R;
-import com.lanritec.recycler.common.DensityUtil;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.ImageLoader2;
 import com.lanritec.recycler.utils.TimeUtils;
 import com.lanritec.recycler.view.RatingBar;
 import com.lanritec.recycler.view.YhFlowLayout;
 
-import c.b.a.c.a.BaseQuickAdapter;
-import c.b.a.c.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -51,8 +50,8 @@ public class CollectorCommentAdapter2 extends BaseQuickAdapter<Map<String, Strin
             tv.setGravity(Gravity.CENTER);// 居中显示
             // Each tag gets 7 dp of vertical padding and 6 dp of horizontal padding, with 14 sp
             // text.
-            int verticalPadding = DensityUtil.dp2px(7.0f);
-            int horizontalPadding = DensityUtil.dp2px(6.0f);
+            int verticalPadding = AppUtils.dp2px(7.0f);
+            int horizontalPadding = AppUtils.dp2px(6.0f);
             tv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             tv.setClickable(false);
             tv.setTag(tag);

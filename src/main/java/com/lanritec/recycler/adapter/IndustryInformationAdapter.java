@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.lanritec.recycler.R;
 
-import c.b.a.c.a.BaseQuickAdapter;
-import c.b.a.c.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 import java.util.Map;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.owner.CommentActivity;
 import com.lanritec.recycler.activity.owner.OrderNowActivity;
-import com.lanritec.recycler.base.BaseRecyclerAdapter;
-import com.lanritec.recycler.base.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 import com.lanritec.recycler.utils.ImageLoader2;
 import com.lanritec.recycler.utils.SpannableUtils;
 

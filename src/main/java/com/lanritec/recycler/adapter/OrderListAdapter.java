@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanritec.recycler.R;
-import com.lanritec.recycler.base.BaseRecyclerAdapter;
-import com.lanritec.recycler.base.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 import com.lanritec.recycler.entitys.OrderInfoData;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.donkingliang.imageselector.g.c_2;
+import com.donkingliang.imageselector.utils.ImageUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -61,14 +61,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
      */
     private void offsetImage(PhotoView imageView, float offsetY) {
         PhotoViewAttacher attacher = imageView.getAttacher();
-        // Member "a" and method "I" are looked up by name at runtime. If a lookup or the call
+        // Member "mBaseMatrix" and method "checkAndDisplayMatrix" are looked up by name at runtime. If a lookup or the call
         // fails, the exception is only printed and the image keeps whatever state it had reached.
         try {
-            Field field = PhotoViewAttacher.class.getDeclaredField("a");
+            Field field = PhotoViewAttacher.class.getDeclaredField("mBaseMatrix");
             field.setAccessible(true);
             Matrix baseMatrix = (Matrix) field.get(attacher);
             baseMatrix.postTranslate(0, offsetY);   // 沿y轴平移
-            Method method = PhotoViewAttacher.class.getDeclaredMethod("I");
+            Method method = PhotoViewAttacher.class.getDeclaredMethod("checkAndDisplayMatrix");
             method.setAccessible(true);
             method.invoke(attacher);
         } catch (Exception e) {
@@ -180,10 +180,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         int bitmapWidth = resource.getWidth();    // 获取bitmap宽度
                         int bitmapHeight = resource.getHeight();  // 获取bitmap高度
-                        // If either side is above 8192, the bitmap goes through c_2.zoomBitmap
+                        // If either side is above 8192, the bitmap goes through ImageUtil.zoomBitmap
                         // with an 8192 x 8192 bound before it is shown.
                         if (bitmapWidth > 8192 || bitmapHeight > 8192) { // 超过8192时先缩小
-                            Bitmap newBitmap = c_2.zoomBitmap(resource, 8192, 8192);
+                            Bitmap newBitmap = ImageUtil.zoomBitmap(resource, 8192, 8192);
                             showScaledBitmap(photoView, newBitmap);
                         } else {
                             showScaledBitmap(photoView, resource);

@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.MyPreviewActivity;
-import com.lanritec.recycler.base.BaseRecyclerAdapter;
-import com.lanritec.recycler.base.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.RoundedCornersTransform;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanritec.recycler.R;
-import com.lanritec.recycler.base.BaseRecyclerAdapter;
-import com.lanritec.recycler.base.ViewHolder;
+import com.lanritec.recycler.adapter.BaseRecyclerAdapter;
+import com.lanritec.recycler.adapter.ViewHolder;
 import com.lanritec.recycler.entitys.ScreeItem;
 
 import java.util.List;

@@ -106,7 +106,7 @@ public class StoreDetailsInfoAdapter extends BaseQuickAdapter<Map<String,String>
 
 
         // Every bind records a browse with the row's user_id and id, so scrolling back records it
-        // again. StoreInfoFragment.presenter and rcToken must be set first.
-        StoreInfoFragment.presenter.saveBrowseDetails(StoreInfoFragment.rcToken,item.get("user_id"),item.get("id"),"1");
+        // again. StoreInfoFragment.presenter2 and rcToken must be set first.
+        StoreInfoFragment.presenter2.saveBrowseDetails(StoreInfoFragment.rcToken,item.get("user_id"),item.get("id"),"1");
     }
 }

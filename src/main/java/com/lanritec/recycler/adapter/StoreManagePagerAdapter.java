@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanritec.recycler.activity.owner.StoreManageActivity;
 import com.lanritec.recycler.fragment.ExtensionManageFragment;
@@ -15,7 +15,7 @@ import com.lanritec.recycler.fragment.StoreManageFragment;
  * Store management pages. When is_store is "1" there are four pages: intro, manage with type_id
  * "1", manage with type_id "2", and extension. Otherwise only the intro page exists.
  */
-public class StoreManagePagerAdapter extends k {
+public class StoreManagePagerAdapter extends FragmentPagerAdapter {
 
     public StoreManagePagerAdapter(FragmentManager fm) {
         super(fm);

@@ -337,7 +337,7 @@ public class CartFragment extends BaseLazyFragment<CartPresenter> implements Car
         }
     }
 
-    public class CartAdapter extends c.b.a.c.a.a_2<CartData, c.b.a.c.a.b_2> {
+    public class CartAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CartData, com.chad.library.adapter.base.BaseViewHolder> {
 
         public CartAdapter(Context context, List<CartData> data) {
             super(R.layout.item_cart_layout, data);
@@ -345,7 +345,7 @@ public class CartFragment extends BaseLazyFragment<CartPresenter> implements Car
 
 
         @Override
-        protected void l(c.b.a.c.a.b_2 holder, CartData cartData) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, CartData cartData) {
             TextView title = (TextView) holder.getView(R.id.item_list_title);
             TextView priceTv = (TextView) holder.getView(R.id.item_list_price);
             ImageView image = (ImageView) holder.getView(R.id.item_list_image);
@@ -381,13 +381,13 @@ public class CartFragment extends BaseLazyFragment<CartPresenter> implements Car
             }
             cartTotalTv.setText(getString(R.string.text_total_2) + " " + priceFormat.format(price));
             cartGoToSettlementTv.setText(getString(R.string.text_to_settlement_2) + "(" + gnum + ")");
-            RoundedCornersTransform transform = new RoundedCornersTransform(x_2, AppUtils.dp2px(8));
+            RoundedCornersTransform transform = new RoundedCornersTransform(mContext, AppUtils.dp2px(8));
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
             options.transform(transform);
             // The transform object is already attached to options, so setting its corners here
             // still applies to this load.
             transform.setExceptCorner(false, false, false, false);
-            Glide.with((Context) x_2).load(cartData.getGoods_img()).apply(options).into(image);
+            Glide.with((Context) mContext).load(cartData.getGoods_img()).apply(options).into(image);
             title.setText(cartData.getGoods_name());
             numTv.setText(String.valueOf(cartData.getGoods_num()));
             priceTv.setText("¥ " + cartData.getGoods_price());
@@ -409,7 +409,7 @@ public class CartFragment extends BaseLazyFragment<CartPresenter> implements Car
                     int num = Integer.parseInt(String.valueOf(numTv.getText()));
                     // The count never goes below 1 from this button.
                     if (num <= 1) {
-                        AppUtils.showMToast(x_2, x_2.getString(R.string.text_minimum_quantity));
+                        AppUtils.showMToast(mContext, mContext.getString(R.string.text_minimum_quantity));
                         return;
                     }
                     // The text changes before the server answers; callUpdateCartSuccess then

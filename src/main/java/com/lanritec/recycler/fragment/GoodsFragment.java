@@ -30,9 +30,9 @@ import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.GlideImageLoader;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.h.OnBannerClickListener;
+import com.youth.banner.listener.OnBannerClickListener;
 
-import c.b.a.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class GoodsFragment extends BaseLazyFragment<GoodsPresenter> implements G
         //设置图片集合
         banner.setImages(urlimg);
         //设置banner动画效果
-        banner.setBannerAnimation(com.youth.banner.f.a);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置轮播时间

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.LoginActivity;
 import com.lanritec.recycler.activity.presenter.OrderPresenter;
-import com.lanritec.recycler.activity.mvp.view.MyOrderView;
+import com.lanritec.recycler.activity.view.OrderListView;
 import com.lanritec.recycler.adapter.OrderListAdapter;
 import com.lanritec.recycler.entitys.GoodsTypeData;
 import com.lanritec.recycler.entitys.OrderInfoData;
@@ -29,7 +29,7 @@ import com.lanritec.recycler.entitys.ScreeItem;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
-import com.lanritec.recycler.widget.DividerFactory;
+import com.lanritec.recycler.decoration.DividerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * filter/sort change, 2 is pull-to-refresh, 3 is load-more; only 3 appends, the others replace the
  * list.
  */
-public class MyOrderFragment extends BaseLazyFragment<OrderPresenter> implements MyOrderView, OnRefreshLoadMoreListener {
+public class MyOrderFragment extends BaseLazyFragment<OrderPresenter> implements OrderListView, OnRefreshLoadMoreListener {
 
     private String token;
     private List<OrderInfoData> orders = new ArrayList<>();

@@ -116,7 +116,7 @@ public class OrderListFragment extends BaseLazyFragment {
     }
 
 
-    class OrderPagerAdapter extends androidx.fragment.app.k {
+    class OrderPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.presenter.OrderListPresenter;
-import com.lanritec.recycler.activity.view.OrderListView;
+import com.lanritec.recycler.activity.view.OrderListView3;
 import com.lanritec.recycler.adapter.OrderAdapter;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -28,7 +28,7 @@ import java.util.Map;
  * One order list tab. Paging and loadType follow MyOrderFragment: 3 appends, while 1 and 2
  * replace.
  */
-public class OrderStatusFragment extends BaseLazyFragment<OrderListPresenter> implements OrderListView, OnRefreshLoadMoreListener {
+public class OrderStatusFragment extends BaseLazyFragment<OrderListPresenter> implements OrderListView3, OnRefreshLoadMoreListener {
 
     private String token, status;
     private int tabIndex;

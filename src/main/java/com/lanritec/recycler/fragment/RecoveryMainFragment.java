@@ -92,7 +92,7 @@ import com.lanritec.recycler.entitys.UserInfoData;
 import com.lanritec.recycler.utils.AppActivityStack;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.BaseDialog;
-import com.lanritec.recycler.utils.CircleCropTransform;
+import com.lanritec.recycler.fragment.VehicleMapFragment.CircleTransform;
 import com.lanritec.recycler.utils.EncryptUtils;
 import com.lanritec.recycler.utils.ImageLoader2;
 import com.lanritec.recycler.utils.LocationHelper;
@@ -798,7 +798,7 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
                 public void run() {
                     final Bitmap headBitmap;
                     RequestOptions options = new RequestOptions();
-                    options.transform(new CircleCropTransform(activity));
+                    options.transform(new CircleTransform(activity));
                     options.error(R.mipmap.ic_main_head);
                     Bitmap bitmap1 = null;
                     try {

@@ -179,9 +179,9 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
         presenter2.getData(rcToken, infoType, typeId, collectorId);
 
         // Positions index straight into storeInfos because the adapter shares that list.
-        storeInfoAdapter.setOnItemClickListener(new c.b.a.c.a.a_2.j() {
+        storeInfoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c.b.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(activity, StoreInfoDetailsActivity.class);
                 intent.putExtra("id", storeInfos.get(position).get("id"));//id
                 intent.putExtra("info_title", storeInfos.get(position).get("info_title"));
@@ -198,9 +198,9 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
         classAdapter = new StoreClassAdapter(activity, classes);
         classList.setAdapter(classAdapter);
 
-        classAdapter.setOnItemClickListener(new c.b.a.c.a.a_2.j() {
+        classAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c.b.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 classAdapter.setChecked(position);
                 String classId = classes.get(position).get("rc_id");
                 int target = -1;
@@ -284,7 +284,7 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
         banner1.setImages(banners);
 
         //设置banner动画效果
-        banner1.setBannerAnimation(com.youth.banner.f.a);
+        banner1.setBannerAnimation(com.youth.banner.Transformer.Default);
 
         //设置自动轮播
         banner1.isAutoPlay(true);
@@ -296,7 +296,7 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
         banner1.setIndicatorGravity(6);
 
         //设置图片点击事件，点击不做处理
-        banner1.setOnBannerClickListener(new com.youth.banner.h.a_2() {
+        banner1.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
             }

@@ -603,7 +603,7 @@ public class VehicleMapFragment extends BaseLazyFragment<UserPresenter> implemen
      * Produces a circle whose diameter is the source's shorter side, whatever outWidth and
      * outHeight ask for.
      */
-    public class CircleTransform extends BitmapTransformation {
+    public static class CircleTransform extends BitmapTransformation {
         public CircleTransform(Context context) {
         }
 

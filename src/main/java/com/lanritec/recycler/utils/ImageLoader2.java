@@ -12,7 +12,7 @@ public class ImageLoader2 {
 	//1.加载网络圆形图片
 	public static void LoadCircular(final Context mContext, final String url, final ImageView iv) {
 		RequestOptions mRequestOptions = new RequestOptions();
-		mRequestOptions.transform(new CircleCropTransform(mContext));
+		mRequestOptions.transform(new com.lanritec.recycler.fragment.VehicleMapFragment.CircleTransform(mContext));
 		mRequestOptions.error(R.mipmap.ic_main_head);
 		Glide.with(mContext).load(url).apply(mRequestOptions).into(iv);
 	}

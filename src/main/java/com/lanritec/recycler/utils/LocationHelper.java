@@ -143,7 +143,7 @@ public class LocationHelper implements BDLocationListener {
 		Map<String, String> p = AppUtils.getParams(params);
 		HttpUtils.HttpCallback<ResponseBean> httpCallback =
 				new HttpUtils.HttpCallback<ResponseBean>() {
-					@Override public void onError(com.squareup.okhttp.v request, Exception error) {
+					@Override public void onError(com.squareup.okhttp.Request request, Exception error) {
                         /*进行自循环30s*/
 						scheduleRetry(tmp);
 					}

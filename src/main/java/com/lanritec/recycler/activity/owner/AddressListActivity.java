@@ -28,8 +28,8 @@ import com.lanritec.recycler.utils.BaseDialog;
 import com.lanritec.recycler.utils.SpUtils;
 import com.lanritec.recycler.utils.AppUtils;
 
-import c.b.a.c.a.a_2;
-import c.b.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +127,9 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
         // The first page is requested with type 3. Because the list is still empty, appending
         // equals replacing.
         presenter.getAddressList(token, "1", 3);
-        adapter.setOnItemClickListener(new a_2.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapte, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapte, View view, int position) {
                 Intent intent = new Intent(mActivity, AddressActivity.class);
                 // position indexes addressList directly. This works because the adapter was built
                 // on this same list object.
@@ -239,7 +239,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
      * Each row shows one map whose keys are the server field names (address_address, address_desc,
      * address_contact, address_tel).
      */
-    public class AddressAdapter extends a_2<Map<String, String>, b_2> {
+    public class AddressAdapter extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
 
         public AddressAdapter(Context context, List<Map<String, String>> data) {
             super(R.layout.item_address_list_layout, data);
@@ -250,7 +250,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
          * handler.
          */
         @Override
-        protected void l(b_2 helper, Map<String, String> item) {
+        protected void convert(BaseViewHolder helper, Map<String, String> item) {
             TextView title = helper.getView(R.id.item_list_title);
             TextView describe = helper.getView(R.id.item_list_describe);
             TextView address_contact = helper.getView(R.id.item_list_address_contact);

@@ -18,7 +18,7 @@ import com.lanritec.recycler.activity.base.BaseActivity;
 import com.lanritec.recycler.activity.presenter.CollectorHomePresenter;
 import com.lanritec.recycler.activity.view.CollectorHomeView;
 import com.lanritec.recycler.adapter.CollectorCommentAdapter;
-import com.lanritec.recycler.common.DividerFactory;
+import com.lanritec.recycler.decoration.DividerFactory;
 import com.lanritec.recycler.entitys.CollectorDetailData;
 import com.lanritec.recycler.entitys.CommentData;
 import com.lanritec.recycler.entitys.ResponseBean;

@@ -212,9 +212,9 @@ public class CommunityManageActivity extends BaseActivity<CommunityManagePresent
             // For example, current_page 2 of total_page 5 asks for page "3". If no response has
             // been stored yet, page 1 is asked for again.
             if (pageResponse != null) {
-                if (pageResponse.getTotal_page().intValue() > pageResponse.getCurrent_page().intValue()) {
+                if (pageResponse.getTotal_page() > pageResponse.getCurrent_page()) {
                     presenter.getCommunityManageList(token, String.valueOf(communityClassId), "",
-                            String.valueOf(pageResponse.getCurrent_page().intValue() + 1), 3);
+                            String.valueOf(pageResponse.getCurrent_page() + 1), 3);
                 } else {
                     refreshLayout.setNoMoreData(true);
                     refreshLayout.finishLoadMore();

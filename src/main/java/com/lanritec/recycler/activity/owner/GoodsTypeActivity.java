@@ -13,7 +13,7 @@ import com.lanritec.recycler.activity.presenter.GoodsTypePresenter;
 import com.lanritec.recycler.activity.view.GoodsTypeView;
 import com.lanritec.recycler.adapter.CarTypeAdapter;
 import com.lanritec.recycler.adapter.ClassifyAdapter;
-import com.lanritec.recycler.divider.DividerFactory;
+import com.lanritec.recycler.decoration.DividerFactory;
 import com.lanritec.recycler.entitys.GoodsTypeData;
 import com.lanritec.recycler.utils.SpUtils;
 

@@ -22,7 +22,7 @@ import com.lanritec.recycler.adapter.ShopPriceAdapter;
 import com.lanritec.recycler.utils.GlideImageLoader;
 import com.lanritec.recycler.utils.SpUtils;
 import com.youth.banner.Banner;
-import com.youth.banner.f;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,12 +70,12 @@ public class HSPriceActivity extends BaseActivity<RecoveryClassPresenter> implem
         banner.setBannerStyle(1);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(bannerList);
-        banner.setBannerAnimation(f.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         // Auto-play switches slides every 5000 ms, that is 5 s.
         banner.setDelayTime(5000);
         banner.setIndicatorGravity(6);
-        banner.setOnBannerClickListener(new com.youth.banner.h.a_2() {
+        banner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
             }
@@ -153,9 +153,9 @@ public class HSPriceActivity extends BaseActivity<RecoveryClassPresenter> implem
         shpriceListRv.setAdapter(adapter);
         presenter.getData(token, tabType + "");
         presenter.getBanner(token);
-        adapter.setOnItemClickListener(new c.b.a.c.a.a_2.j() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c.b.a.c.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Opens the child list with this item's "rc_id" and "rc_name";
                 // HSPriceChildActivity reads them as "rc_id" and "title".
                 Intent intent = new Intent(mActivity, HSPriceChildActivity.class);

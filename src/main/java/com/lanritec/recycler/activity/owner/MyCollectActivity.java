@@ -38,7 +38,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.c.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged list of the user's collected collectors, with pull-to-refresh, load-more and
@@ -99,9 +99,9 @@ public class MyCollectActivity extends BaseActivity<CollectionPresenter> impleme
         recyclerView.setSwipeMenuItemClickListener(mMenuItemClickListener);
         adapter = new CollectorAdapter(list);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new a_2.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(mActivity, CollectorDetailActivity.class);
                 // `i` indexes `list` directly. This works only because the adapter was built on
                 // this same list.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.donkingliang.imageselector.g.b_2;
+import com.donkingliang.imageselector.utils.ImageSelector;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.base.BaseActivity;
 import com.lanritec.recycler.activity.presenter.UserInfoPresenter2;
@@ -63,7 +63,7 @@ public class MyInfoActivity extends BaseActivity<UserInfoPresenter2> implements 
     public void clickHead() {
         // Request code 100 is matched in onActivityResult. With single selection on, only the
         // first path is used.
-        b_2.builder()
+        ImageSelector.builder()
                 .useCamera(true) // 设置是否使用拍照
                 .setSingle(true)  //设置是否单选
                 .canPreview(true) //是否可以预览图片

@@ -23,7 +23,7 @@ import com.lanritec.recycler.activity.base.BaseActivity;
 import com.lanritec.recycler.activity.presenter.ShopOrderPresenter;
 import com.lanritec.recycler.activity.view.OrderListView2;
 import com.lanritec.recycler.adapter.ShopOrderListAdapter;
-import com.lanritec.recycler.divider.DividerFactory;
+import com.lanritec.recycler.decoration.DividerFactory;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.ScreeItem;
 import com.lanritec.recycler.entitys.ShopOrderInfoData;

@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.AddBankView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -35,7 +35,7 @@ public class AddBankPresenter extends BasePresenter<AddBankView> {
         params = AppUtils.getParamsToken(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/add-bank", new HttpCallback<ResponseBean>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

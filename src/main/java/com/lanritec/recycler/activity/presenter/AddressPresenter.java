@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.ResponseListView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -34,7 +34,7 @@ public class AddressPresenter extends BasePresenter<ResponseListView> {
         params = AppUtils.getParamsToken(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/delete-address", new HttpCallback<ResponseBean>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -82,7 +82,7 @@ public class AddressPresenter extends BasePresenter<ResponseListView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/get-address-list", new HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

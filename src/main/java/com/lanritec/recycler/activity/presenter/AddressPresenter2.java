@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.AddressEditView;
 import com.lanritec.recycler.entitys.AddressData;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -31,7 +31,7 @@ public class  AddressPresenter2 extends BasePresenter<AddressEditView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-address-detail", new HttpUtils.HttpCallback<ResponseBean<AddressData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The view may be detached before the reply arrives, so the callback returns
                 // without touching it.
                 if (view == null) return;
@@ -86,7 +86,7 @@ public class  AddressPresenter2 extends BasePresenter<AddressEditView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");

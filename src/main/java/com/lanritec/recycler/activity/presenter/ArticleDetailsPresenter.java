@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.ArticleListPicDetailsActivity;
 import com.lanritec.recycler.activity.view.ArticleDetailView;
 import com.lanritec.recycler.entitys.ArticleData;
@@ -30,7 +30,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-article-detail", new HttpUtils.HttpCallback<ResponseBean<ArticleData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The view may be detached before the reply arrives, so the callback returns
                 // without touching it.
                 if (view == null) return;

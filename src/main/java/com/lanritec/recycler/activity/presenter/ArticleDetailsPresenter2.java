@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.ArticleListTextDetailsActivity;
 import com.lanritec.recycler.activity.view.ArticleView;
 import com.lanritec.recycler.entitys.ArticleData;
@@ -35,7 +35,7 @@ public class ArticleDetailsPresenter2 extends BasePresenter<ArticleView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-article-detail",
                 new HttpUtils.HttpCallback<ResponseBean<ArticleData>>() {
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");

@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.ArticleListPicActivity;
 import com.lanritec.recycler.activity.view.HomeListView;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -36,7 +36,7 @@ public class ArticleListPresenter extends BasePresenter<HomeListView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://api.example/api/web/index.php/public/get-article-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -68,7 +68,7 @@ public class ArticleListPresenter extends BasePresenter<HomeListView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://api.example/api/web/index.php/public/get-banner", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取轮播图失败");

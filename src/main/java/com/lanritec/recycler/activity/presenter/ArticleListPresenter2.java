@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.ArticleListTextActivity;
 import com.lanritec.recycler.activity.view.BannerListView;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -36,7 +36,7 @@ public class ArticleListPresenter2 extends BasePresenter<BannerListView> {
         Map<String, String> params = AppUtils.getParams(dataMap);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-article-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     //view==null,说明P已经与V的实现类断开，则不进行回调。
                     return;
@@ -79,7 +79,7 @@ public class ArticleListPresenter2 extends BasePresenter<BannerListView> {
         Map<String, String> params = AppUtils.getParams(dataMap);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-banner", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

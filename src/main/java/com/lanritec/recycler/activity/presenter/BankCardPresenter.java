@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.BankCardView;
 import com.lanritec.recycler.entitys.BankCardData;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -31,7 +31,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
         Map<String, String> money = AppUtils.getParamsToken(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/bank-del", new HttpUtils.HttpCallback<ResponseBean>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -72,7 +72,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
         Map<String, String> money = AppUtils.getParamsToken(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-bank-list", new HttpUtils.HttpCallback<ResponseBean<List<BankCardData>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

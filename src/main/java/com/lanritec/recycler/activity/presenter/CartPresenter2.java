@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.owner.CartSubmitActivity;
 import com.lanritec.recycler.activity.view.CartView;
 import com.lanritec.recycler.entitys.CartData;
@@ -39,7 +39,7 @@ public class CartPresenter2 extends BasePresenter<CartView> {
         stringMap = AppUtils.getParams(stringMap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-cart-list", new HttpUtils.HttpCallback<ResponseBean<List<CartData>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -78,7 +78,7 @@ public class CartPresenter2 extends BasePresenter<CartView> {
         stringMap = AppUtils.getParams(stringMap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/submit-cart", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("更新购物车失败");
@@ -114,7 +114,7 @@ public class CartPresenter2 extends BasePresenter<CartView> {
         stringMap = AppUtils.getParams(stringMap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/add-to-cart", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("更新购物车失败");

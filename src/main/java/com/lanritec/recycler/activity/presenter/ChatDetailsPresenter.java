@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.ChatDetailsView;
 import com.lanritec.recycler.activity.owner.ChatDetailsActivity;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -32,7 +32,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/get-chat-expression-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The callback runs after the request finishes, so the view may be null by then;
                 // in that case the result is dropped.
                 if (view == null) {
@@ -78,7 +78,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/get-chat-list-one", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -113,7 +113,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/public/get-condition-user-info", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -149,7 +149,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/send-chat", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -186,7 +186,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsView> {
         try {
             HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/send-chat", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
                 @Override
-                public void onError(v request, Exception e) {
+                public void onError(Request request, Exception e) {
                     if (view == null) {
                         return;
                     }

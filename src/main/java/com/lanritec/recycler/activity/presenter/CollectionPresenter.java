@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.CollectionView;
 import com.lanritec.recycler.entitys.CollectorData;
@@ -37,7 +37,7 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
         // The list is not fetched again here. The delete response goes whole to callCollectionDel.
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/collection-del", new HttpUtils.HttpCallback<ResponseBean<List<CollectorData>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -143,7 +143,7 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
         Map<String, String> money = AppUtils.getParamsToken(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/collection-list", new HttpUtils.HttpCallback<ResponseBean<MyCollectData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

@@ -27,7 +27,7 @@ public class CollectionPresenter2 extends BasePresenter<CollectionView2>{
 
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/is-collection", new HttpUtils.HttpCallback<ResponseBean>() {
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e) {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
                 // On network failure callIsCollection is never called; only a toast appears.
                 if (view==null) return;
                 view.hideProgress();
@@ -70,7 +70,7 @@ public class CollectionPresenter2 extends BasePresenter<CollectionView2>{
 
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/collection", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e) {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
                 // Failure never calls callCollection, so the view keeps its previous state.
                 if (view==null) return;
                 view.hideProgress();
@@ -106,7 +106,7 @@ public class CollectionPresenter2 extends BasePresenter<CollectionView2>{
 
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/score", new HttpUtils.HttpCallback<ResponseBean<CommentScoreData>>() {
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e) {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
                 if (view==null) return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -147,7 +147,7 @@ public class CollectionPresenter2 extends BasePresenter<CollectionView2>{
 
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/submit-score", new HttpUtils.HttpCallback<ResponseBean<CommentScoreData>>() {
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e) {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
                 if (view==null) return;
                 view.hideProgress();
                 view.toast("提交失败");

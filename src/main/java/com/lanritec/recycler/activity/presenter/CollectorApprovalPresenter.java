@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.UserClassView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.UserInfoData;
@@ -37,7 +37,7 @@ public class CollectorApprovalPresenter extends BasePresenter<UserClassView> {
                     // Failures of this request are silent. onError neither hides progress nor
                     // toasts, and a failed response just returns without calling the view.
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
 
                     }
@@ -65,7 +65,7 @@ public class CollectorApprovalPresenter extends BasePresenter<UserClassView> {
                 new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         // Every failure path reports (null, -1) to callUserBack: network error,
@@ -125,7 +125,7 @@ public class CollectorApprovalPresenter extends BasePresenter<UserClassView> {
         try {
             HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
                 @Override
-                public void onError(v request, Exception e) {
+                public void onError(Request request, Exception e) {
                     if (view == null) return;
                     view.hideProgress();
                     view.toast("提交失败");

@@ -28,7 +28,7 @@ public class CollectorHomePresenter extends BasePresenter<CollectorHomeView>{
 
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/collector-home", new HttpUtils.HttpCallback<ResponseBean<CollectorDetailData>>() {
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e) {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
                 // The reply arrives asynchronously, so do nothing if no view is attached by then.
                 if (view == null) return;
                 view.hideProgress();

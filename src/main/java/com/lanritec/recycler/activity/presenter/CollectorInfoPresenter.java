@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.ReInfoView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.UserInfoData;
@@ -32,7 +32,7 @@ public class CollectorInfoPresenter extends BasePresenter<ReInfoView> {
         Map<String, String> map = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v response, Exception e) {
+            public void onError(Request response, Exception e) {
                 // A response that arrives while no view is attached is dropped.
                 if (view == null) return;
                 view.hideProgress();
@@ -66,7 +66,7 @@ public class CollectorInfoPresenter extends BasePresenter<ReInfoView> {
             try {
                 HttpUtils.postAsyn("https://m.app.example/api/web/index.php/collector/update-collector-info", new HttpUtils.HttpCallback<ResponseBean>() {
                     @Override
-                    public void onError(v response, Exception e) {
+                    public void onError(Request response, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("更新信息失败");
@@ -98,7 +98,7 @@ public class CollectorInfoPresenter extends BasePresenter<ReInfoView> {
             Map<String, String> map = AppUtils.getParams(params);
             HttpUtils.postAsyn("https://m.app.example/api/web/index.php/collector/update-collector-info", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
                 @Override
-                public void onError(v response, Exception e) {
+                public void onError(Request response, Exception e) {
                     if (view == null) return;
                     view.hideProgress();
                     view.toast("更新信息失败");

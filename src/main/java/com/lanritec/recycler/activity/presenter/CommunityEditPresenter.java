@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.CommunityEditView;
 import com.lanritec.recycler.entitys.CommunityClassData;
 import com.lanritec.recycler.entitys.CommunityData;
@@ -32,7 +32,7 @@ public class CommunityEditPresenter extends BasePresenter<CommunityEditView> {
         // Asks for up to 1000 rows in a single request, and no further pages are requested.
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/user/get-community-class-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The callback may run after the view has been detached. A null view drops the
                 // result.
                 if (view == null) return;
@@ -65,7 +65,7 @@ public class CommunityEditPresenter extends BasePresenter<CommunityEditView> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/user/get-community-class-detail", new HttpUtils.HttpCallback<ResponseBean<CommunityClassData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -91,7 +91,7 @@ public class CommunityEditPresenter extends BasePresenter<CommunityEditView> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/user/get-community-extension-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -122,7 +122,7 @@ public class CommunityEditPresenter extends BasePresenter<CommunityEditView> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/user/get-community-detail", new HttpUtils.HttpCallback<ResponseBean<CommunityData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -180,7 +180,7 @@ public class CommunityEditPresenter extends BasePresenter<CommunityEditView> {
         try {
             HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
                 @Override
-                public void onError(v request, Exception e) {
+                public void onError(Request request, Exception e) {
                     if (view == null) return;
                     view.hideProgress();
                     view.toast("提交失败");

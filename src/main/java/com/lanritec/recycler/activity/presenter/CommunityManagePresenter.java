@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.CommunityManageView;
 import com.lanritec.recycler.activity.owner.CommunityManageActivity;
 import com.lanritec.recycler.entitys.CommunityClassData;
@@ -33,7 +33,7 @@ public class CommunityManagePresenter extends BasePresenter<CommunityManageView>
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/user/delete-community", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("删除失败");
@@ -64,7 +64,7 @@ public class CommunityManagePresenter extends BasePresenter<CommunityManageView>
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/user/get-community-class-detail", new HttpUtils.HttpCallback<ResponseBean<CommunityClassData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -100,7 +100,7 @@ public class CommunityManagePresenter extends BasePresenter<CommunityManageView>
             // Unlike the success path, errors do not call callSuccess, so the view keeps its
             // current list and only shows the toast.
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");

@@ -32,7 +32,7 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailsView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.app-server.example/api/web/index.php/user/get-community-detail", new HttpUtils.HttpCallback<ResponseBean<CommunityData>>() {
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e) {
+            public void onError(com.squareup.okhttp.Request call, Exception e) {
                 if(view == null)return;
                 view.hideProgress();
                 view.toast("数据获取失败");

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.CommunityView;
 import com.lanritec.recycler.adapter.ScreenItemAdapter;
@@ -48,7 +48,7 @@ public class CommunityPresenter2 extends BasePresenter<CommunityView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-community-class-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 // The response can arrive after the view has detached, so every callback returns
                 // early when view is null.
                 if (view == null) return;
@@ -85,7 +85,7 @@ public class CommunityPresenter2 extends BasePresenter<CommunityView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-banner", new HttpUtils.HttpCallback<ResponseBean<List<Map<String,String>>>>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取轮播图失败");
@@ -123,7 +123,7 @@ public class CommunityPresenter2 extends BasePresenter<CommunityView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-community-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -155,7 +155,7 @@ public class CommunityPresenter2 extends BasePresenter<CommunityView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-community-class-detail", new HttpUtils.HttpCallback<ResponseBean<CommunityClassData>>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");

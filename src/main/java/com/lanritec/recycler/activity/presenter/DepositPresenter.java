@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.DepositView;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -60,7 +60,7 @@ public class DepositPresenter extends BasePresenter<DepositView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/collector/deposit-refund", new HttpUtils.HttpCallback<ResponseBean>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");

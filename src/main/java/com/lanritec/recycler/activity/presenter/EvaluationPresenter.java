@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.EvaluationView;
 import com.lanritec.recycler.entitys.MyEvaluationData;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -30,7 +30,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationView>{
         Map<String,String> params = AppUtils.getParamsToken(map);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/collector/collector-get-comment", new HttpUtils.HttpCallback<ResponseBean<MyEvaluationData>>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // A null view means the presenter was detached, and the result is dropped.
                 if(view==null){
                     return;

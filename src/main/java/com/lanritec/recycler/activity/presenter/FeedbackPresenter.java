@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.FeedbackView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -48,7 +48,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             // parameter order.
             HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/submit-feedback", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
                 @Override
-                public void onError(v response, Exception e) {
+                public void onError(Request response, Exception e) {
                     if (view == null) return;
                     view.hideProgress();
                     // The exception's string form is appended to the message.

@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.GoodsDetailsActivity;
 import com.lanritec.recycler.activity.view.GoodsDetailsView;
 import com.lanritec.recycler.entitys.GoodsData;
@@ -31,7 +31,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
         Map<String, String> map = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-goods-detail", new HttpUtils.HttpCallback<ResponseBean<GoodsData>>() {
             @Override
-            public void onError(v response, Exception e) {
+            public void onError(Request response, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -66,7 +66,7 @@ public class GoodsDetailsPresenter extends BasePresenter<GoodsDetailsView> {
         Map<String, String> map = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/add-to-cart", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v response, Exception e) {
+            public void onError(Request response, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("加入购物车失败");

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.GoodsView;
 import com.lanritec.recycler.adapter.ScreenItemAdapter;
@@ -130,7 +130,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
         data = AppUtils.getParams(data);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The presenter may be detached before the reply arrives. Drop the result then.
                 if (view == null)
                     return;
@@ -169,7 +169,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
         data = AppUtils.getParams(data);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)
                     return;
                 view.hideProgress();
@@ -205,7 +205,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
         data = AppUtils.getParams(data);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<GoodsClassData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)
                     return;
                 view.hideProgress();
@@ -246,7 +246,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
         data = AppUtils.getParams(data);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)
                     return;
                 view.hideProgress();

@@ -5,7 +5,7 @@ import com.lanritec.recycler.entitys.GoodsTypeData;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.HttpUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class GoodsTypePresenter extends BasePresenter<GoodsTypeView> {
             }
 
             @Override
-            public void onError(v request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 if (null == view) return;
                 view.hideProgress();
                 view.toast("获取种类失败");

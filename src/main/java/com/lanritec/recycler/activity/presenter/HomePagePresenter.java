@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.HomeView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -38,7 +38,7 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-article-num-list", new HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The callback runs later than the request. If the view is null by then, the
                 // result is dropped without touching the UI.
                 if (view == null) {
@@ -84,7 +84,7 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-banner", new HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -125,7 +125,7 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-goods-num-list", new HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -160,7 +160,7 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-city", new HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -198,7 +198,7 @@ public class HomePagePresenter extends BasePresenter<HomeView> {
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/get-chat-list-num", new HttpCallback<ResponseBean<Map<String, String>>>() {
             // Failure is silent: after the null-view check, nothing is shown to the user.
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

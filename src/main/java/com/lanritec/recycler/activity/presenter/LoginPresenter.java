@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.VerifyCodeView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<VerifyCodeView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-sms-code", new HttpUtils.HttpCallback<ResponseBean>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 // sendCodeFail runs on both transport failure and server failure, and never on
@@ -90,7 +90,7 @@ public class LoginPresenter extends BasePresenter<VerifyCodeView> {
         }
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("登录失败");

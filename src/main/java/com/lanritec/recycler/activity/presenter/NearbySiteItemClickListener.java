@@ -12,7 +12,7 @@ import java.util.Map;
  * same sites list the adapter was built from.
  */
 class NearbySiteItemClickListener implements
-        c.b.a.c.a.a_2.j {
+        com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     final NearbySiteDialog siteDialog;
 
     final Dialog dialog;
@@ -23,7 +23,7 @@ class NearbySiteItemClickListener implements
     }
 
     @Override
-    public void onItemClick(c.b.a.c.a.a_2 adapter, View itemView, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View itemView, int position) {
         ((RecoveryView)this.siteDialog.presenter.view).selectSite((Map)this.siteDialog.sites.get(position));
         this.dialog.dismiss();
     }

@@ -23,6 +23,15 @@ class OpenGpsDialog extends BaseDialog {
         this.activity = activity;
     }
 
+    /**
+     * activity is kept because the confirm handler starts the settings screen from it, so the
+     * result returns to that activity.
+     */
+    OpenGpsDialog(OrderPresenter2 presenter, Activity mContext, int resViewResID, Activity activity2) {
+        super(mContext, resViewResID);
+        this.activity = activity2;
+    }
+
     @Override
     protected void bindView(View v, Dialog dialog) {
         TextView dialogContent = (TextView) v.findViewById(R.id.dialog_content_tv);

@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.OrderListView3;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -30,7 +30,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView3> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/user/get-order-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取失败");

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.qqtheme.framework.picker.b_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.OrderListView;
 import com.lanritec.recycler.adapter.ScreenItemAdapter;
@@ -55,7 +55,7 @@ public class OrderPresenter extends BasePresenter<OrderListView> {
         stringMap = AppUtils.getParams(stringMap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/order", new HttpUtils.HttpCallback<ResponseBean<GoodsTypeData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取种类失败");
@@ -95,7 +95,7 @@ public class OrderPresenter extends BasePresenter<OrderListView> {
         stringMap = AppUtils.getParams(stringMap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/collector/my-receipt-order", new HttpUtils.HttpCallback<ResponseBean<List<OrderInfoData>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取数据失败");
@@ -122,7 +122,7 @@ public class OrderPresenter extends BasePresenter<OrderListView> {
         // The picked parts are joined without zero padding, e.g. "2024-3-5". The pattern
         // "yyyy-MM-dd" still parses this, since numeric fields accept fewer digits.
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        b_2 picker = new b_2(activity);
+        DatePicker picker = new DatePicker(activity);
         Calendar c = Calendar.getInstance();
         // Sets the allowed and preselected end to tomorrow. Calendar rolls over an overflowing day
         // when it is read, e.g. Jan 31 + 1 reads back as Feb 1.
@@ -131,7 +131,7 @@ public class OrderPresenter extends BasePresenter<OrderListView> {
         // Calendar.MONTH is zero-based, so +1 gives the 1–12 month the picker takes.
         picker.setRangeEnd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         picker.setSelectedItem(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-        picker.setOnDatePickListener(new b_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String time = year + "-" + month + "-" + day;

@@ -47,7 +47,7 @@ public class OrderPresenter2 extends BasePresenter<OrderNowView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn(path, new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e) {
+            public void onError(com.squareup.okhttp.Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
             }
@@ -81,7 +81,7 @@ public class OrderPresenter2 extends BasePresenter<OrderNowView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e) {
+            public void onError(com.squareup.okhttp.Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -115,7 +115,7 @@ public class OrderPresenter2 extends BasePresenter<OrderNowView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e) {
+            public void onError(com.squareup.okhttp.Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -199,7 +199,7 @@ public class OrderPresenter2 extends BasePresenter<OrderNowView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e) {
+            public void onError(com.squareup.okhttp.Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");
@@ -235,7 +235,7 @@ public class OrderPresenter2 extends BasePresenter<OrderNowView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e) {
+            public void onError(com.squareup.okhttp.Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");

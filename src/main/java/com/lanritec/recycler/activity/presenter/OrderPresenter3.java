@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.PlaceOrderView;
 import com.lanritec.recycler.entitys.GoodsTypeData;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -26,7 +26,7 @@ public class OrderPresenter3 extends BasePresenter<PlaceOrderView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/order", new HttpUtils.HttpCallback<ResponseBean<GoodsTypeData>>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取种类失败");
@@ -56,7 +56,7 @@ public class OrderPresenter3 extends BasePresenter<PlaceOrderView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-order-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String,String>>>>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -105,7 +105,7 @@ public class OrderPresenter3 extends BasePresenter<PlaceOrderView> {
         try {
             HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/submit-order", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
                 @Override
-                public void onError(v call, Exception e) {
+                public void onError(Request call, Exception e) {
                     if (view == null) return;
                     view.hideProgress();
                     view.toast("提交失败");
@@ -139,7 +139,7 @@ public class OrderPresenter3 extends BasePresenter<PlaceOrderView> {
         final Map<String, String> newParams = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v call, Exception e) {
+            public void onError(Request call, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 // callBack uses -1 for every failure and 0 with the user data for success, so the

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.OrderView;
 import com.lanritec.recycler.entitys.ConfigData;
@@ -68,7 +68,7 @@ public class OrderPresenter4 extends BasePresenter<OrderView> {
 
             // Transport errors only hide progress; the view gets no callBack.
             @Override
-            public void onError(v request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 if (null == view) return;
                 view.hideProgress();
             }
@@ -104,7 +104,7 @@ public class OrderPresenter4 extends BasePresenter<OrderView> {
                     }
 
                     @Override
-                    public void onError(v request, Exception exception) {
+                    public void onError(Request request, Exception exception) {
                         if (null == view) return;
                         view.hideProgress();
                         view.toast("获取失败");
@@ -139,7 +139,7 @@ public class OrderPresenter4 extends BasePresenter<OrderView> {
             }
 
             @Override
-            public void onError(v request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 if (null == view) return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -196,7 +196,7 @@ public class OrderPresenter4 extends BasePresenter<OrderView> {
             }
 
             @Override
-            public void onError(v request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 if (null == view) return;
                 view.hideProgress();
                 view.toast("提交失败");
@@ -230,7 +230,7 @@ public class OrderPresenter4 extends BasePresenter<OrderView> {
             }
 
             @Override
-            public void onError(v request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 if (null == view) return;
                 view.hideProgress();
                 view.toast("提交失败");

@@ -27,7 +27,7 @@ public class PayPresenter extends BasePresenter<OrderPayView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn(access_url, new HttpUtils.HttpCallback<ResponseBean<PayConfigData>>() {
             @Override
-            public void onError(com.squareup.okhttp.v call, Exception e) {
+            public void onError(com.squareup.okhttp.Request call, Exception e) {
                 if(view == null) return;
                 view.hideProgress();
                 view.toast("获取失败");

@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.MyView;
 import com.lanritec.recycler.entitys.MyCollectData;
 import com.lanritec.recycler.entitys.MyEvaluationData;
@@ -38,7 +38,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParamsToken(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/collection-list", new HttpUtils.HttpCallback<ResponseBean<MyCollectData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -72,7 +72,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/del-member", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -101,7 +101,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/get-chat-list-num", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -138,7 +138,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/get-goods-order", new HttpUtils.HttpCallback<ResponseBean<List<ShopOrderInfoData>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -174,7 +174,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/get-sign-in", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -203,7 +203,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -245,7 +245,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParamsToken(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/collector/collector-get-comment", new HttpUtils.HttpCallback<ResponseBean<MyEvaluationData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -281,7 +281,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://api.service.example/api/web/index.php/user/sign-in", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

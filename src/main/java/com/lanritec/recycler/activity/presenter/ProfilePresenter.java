@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.PasswordUpdateView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -31,7 +31,7 @@ public class ProfilePresenter extends BasePresenter<PasswordUpdateView> {
         Map<String, String> money = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-sms-code", new HttpUtils.HttpCallback<ResponseBean>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -82,7 +82,7 @@ public class ProfilePresenter extends BasePresenter<PasswordUpdateView> {
         String url = type.equals("3") ? "https://m.app.example/api/web/index.php/user/update-user-info" : "https://m.app.example/api/web/index.php/collector/update-collector-info";
         HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

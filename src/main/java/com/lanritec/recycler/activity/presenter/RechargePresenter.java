@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.RechargeView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -29,7 +29,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
         Map<String, String> map = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/collector/recharge-pay", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v response, Exception e) {
+            public void onError(Request response, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");

@@ -4,7 +4,7 @@ import com.lanritec.recycler.activity.view.HSPriceChildView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.HttpUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +46,7 @@ public class RecoveryCollectorPresenter extends BasePresenter<HSPriceChildView> 
             }
 
             @Override
-            public void onError(v request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 if (null == view) return;
                 view.hideProgress();
                 view.toast("获取种类失败");

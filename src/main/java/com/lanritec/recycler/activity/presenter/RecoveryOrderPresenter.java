@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.JpushReceiver.MyReceiver;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.RecoveryView;
@@ -59,7 +59,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
             }
@@ -89,7 +89,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/get-un-receipt-order", new HttpUtils.HttpCallback<ResponseBean<OrderInfoData>>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -122,7 +122,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/confirm-receipt-order", new HttpUtils.HttpCallback<ResponseBean>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
                 view.toast("提交失败");
@@ -162,7 +162,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/do-receipt-order", new HttpUtils.HttpCallback<ResponseBean>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
                 view.toast("提交失败");
@@ -201,7 +201,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/my-sell", new HttpUtils.HttpCallback<ResponseBean<List<Map<String,String>>>>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
             }
@@ -317,7 +317,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/get-having-order-all", new HttpUtils.HttpCallback<ResponseBean<List<OrderInfoData>>>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
                 // The toast appends the exception's string form to the message.
@@ -350,7 +350,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/get-having-order-all", new HttpUtils.HttpCallback<ResponseBean<List<Map<String,String>>>>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -383,7 +383,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/get-un-new-receipt-order",
                 new HttpUtils.HttpCallback<ResponseBean<List<OrderInfoData>>>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
                 view.toast("获取失败" + e.getMessage());
@@ -475,7 +475,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         Map<String , String>  params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/submit-rejection-order", new HttpUtils.HttpCallback<ResponseBean>(){
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)return;
                 view.hideProgress();
                 view.toast("提交失败");

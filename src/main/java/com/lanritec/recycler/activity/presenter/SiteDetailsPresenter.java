@@ -5,7 +5,7 @@ import com.lanritec.recycler.activity.view.SiteDetailsView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.HttpUtils;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class SiteDetailsPresenter extends BasePresenter<SiteDetailsView> {
             }
 
             @Override
-            public void onError(v request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 if (null == view) return;
                 view.hideProgress();
                 view.toast("数据获取失败");

@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.StoreDetailsActivity;
 import com.lanritec.recycler.activity.view.StoreDetailsView;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -29,7 +29,7 @@ public class StoreDetailsPresenter extends BasePresenter<StoreDetailsView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/get-store-detail", new HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -68,7 +68,7 @@ public class StoreDetailsPresenter extends BasePresenter<StoreDetailsView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/save-browse-details", new HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

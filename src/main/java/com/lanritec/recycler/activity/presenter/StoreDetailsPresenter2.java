@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.StoreDetailsDisplayView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -31,7 +31,7 @@ public class  StoreDetailsPresenter2 extends BasePresenter<StoreDetailsDisplayVi
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-store-detail", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -72,7 +72,7 @@ public class  StoreDetailsPresenter2 extends BasePresenter<StoreDetailsDisplayVi
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/save-browse-details", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
             }

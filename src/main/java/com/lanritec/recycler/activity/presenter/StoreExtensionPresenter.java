@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.ExtensionView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -36,7 +36,7 @@ public class StoreExtensionPresenter extends BasePresenter<ExtensionView> {
                 new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -73,7 +73,7 @@ public class StoreExtensionPresenter extends BasePresenter<ExtensionView> {
                 new HttpUtils.HttpCallback<ResponseBean<List<Map<String,String>>>>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -111,7 +111,7 @@ public class StoreExtensionPresenter extends BasePresenter<ExtensionView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/submit-store-extension", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");

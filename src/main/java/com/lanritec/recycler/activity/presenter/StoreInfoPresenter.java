@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.StoreInfoDetailsActivity;
 import com.lanritec.recycler.activity.view.StoreInfoView;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -33,7 +33,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-store-info-detail", new HttpUtils.HttpCallback<ResponseBean<StoreInfoData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The view may be detached before the reply arrives, so the callback returns
                 // without touching it.
                 if (view == null) return;
@@ -76,7 +76,7 @@ public class StoreInfoPresenter extends BasePresenter<StoreInfoView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/save-browse-details", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
             }

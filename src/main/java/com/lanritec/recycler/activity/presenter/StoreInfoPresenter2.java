@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.StoreInfoEditView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.StoreInfoData;
@@ -38,7 +38,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                 new HttpUtils.HttpCallback<ResponseBean<StoreInfoData>>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         // Callbacks run after the request completes. If view is null by then, they
                         // return without touching the UI.
                         if (view == null) return;
@@ -76,7 +76,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-store-info-type-list",
                 new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -139,7 +139,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
             // which is why it is wrapped in try/catch.
             HttpUtils.postAsyn(url, new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
                 @Override
-                public void onError(v request, Exception e) {
+                public void onError(Request request, Exception e) {
                     if (view == null) return;
                     view.hideProgress();
                     view.toast("提交失败");
@@ -185,7 +185,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                 new HttpUtils.HttpCallback<ResponseBean<List<Map<String,String>>>>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -224,7 +224,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                 new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -261,7 +261,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                 new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
 
                     @Override
-                    public void onError(v request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");

@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.UserSubmitView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.UserInfoData;
@@ -28,7 +28,7 @@ public class StoreInfoPresenter3 extends BasePresenter<UserSubmitView> {
         Map<String, String> money = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -83,7 +83,7 @@ public class StoreInfoPresenter3 extends BasePresenter<UserSubmitView> {
             // and nothing reaches the view.
             HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/update-store", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
                 @Override
-                public void onError(v request, Exception e) {
+                public void onError(Request request, Exception e) {
                     if (view == null) {
                         return;
                     }

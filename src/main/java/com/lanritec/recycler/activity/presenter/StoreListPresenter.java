@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.CategoryListView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
@@ -50,7 +50,7 @@ public class StoreListPresenter extends BasePresenter<CategoryListView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/get-store-info-list", new HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -89,7 +89,7 @@ public class StoreListPresenter extends BasePresenter<CategoryListView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/get-store-banner-list", new HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -129,7 +129,7 @@ public class StoreListPresenter extends BasePresenter<CategoryListView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-recovery-collector-class-store-info", new HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -174,7 +174,7 @@ public class StoreListPresenter extends BasePresenter<CategoryListView> {
         params = AppUtils.getParams(params);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/save-browse-details", new HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

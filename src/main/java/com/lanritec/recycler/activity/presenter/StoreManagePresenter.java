@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.StoreWalletView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.StoreInfoData;
@@ -40,7 +40,7 @@ public class StoreManagePresenter extends BasePresenter<StoreWalletView> {
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/get-store-info-manage-list", new HttpUtils.HttpCallback<ResponseBean<List<StoreInfoData>>>(){
 
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The request can finish after detach(). A null view means the result is discarded
                 // without touching the UI.
                 if(view==null){
@@ -79,7 +79,7 @@ public class StoreManagePresenter extends BasePresenter<StoreWalletView> {
         Map<String,String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-recovery-collector-price", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if(view==null){
                     return;
                 }
@@ -115,7 +115,7 @@ public class StoreManagePresenter extends BasePresenter<StoreWalletView> {
         Map<String,String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/user/delete-store-info", new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if(view==null){
                     return;
                 }
@@ -152,7 +152,7 @@ public class StoreManagePresenter extends BasePresenter<StoreWalletView> {
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
 
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if(view==null){
                     return;
                 }
@@ -194,7 +194,7 @@ public class StoreManagePresenter extends BasePresenter<StoreWalletView> {
         Map<String,String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/collector/my-wallet", new HttpUtils.HttpCallback<ResponseBean<WalletData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if(view==null){
                     return;
                 }

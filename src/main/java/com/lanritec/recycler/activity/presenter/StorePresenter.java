@@ -51,7 +51,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-banner",
                 new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e) {
+                    public void onError(com.squareup.okhttp.Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("获取轮播图失败");
@@ -82,7 +82,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-store-class",
                 new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e) {
+                    public void onError(com.squareup.okhttp.Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -110,7 +110,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-recovery-collector-class-detail",
                 new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e) {
+                    public void onError(com.squareup.okhttp.Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -153,7 +153,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-store-list",
                 new HttpUtils.HttpCallback<ResponseBean<List<StoreData>>>() {
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e) {
+                    public void onError(com.squareup.okhttp.Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                         view.toast("数据获取失败");
@@ -180,7 +180,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
      */
     private void showDatePicker(Activity context, int type, TextView startTv, TextView endTv) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        cn.qqtheme.framework.picker.b_2 datePicker = new cn.qqtheme.framework.picker.b_2(context);
+        cn.qqtheme.framework.picker.DatePicker datePicker = new cn.qqtheme.framework.picker.DatePicker(context);
         Calendar calendar = Calendar.getInstance();
         // Calendar normalizes day overflow, so adding one to the 31st rolls into the next month.
         // Tomorrow becomes both the latest selectable date and the preselected one.
@@ -189,7 +189,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
         // Calendar.MONTH counts from 0 while the picker takes months from 1, hence the +1.
         datePicker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         datePicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-        datePicker.setOnDatePickListener(new cn.qqtheme.framework.picker.b_2.h() {
+        datePicker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 try {
@@ -385,7 +385,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/save-browse-details",
                 new HttpUtils.HttpCallback<ResponseBean<Map<String, String>>>() {
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e) {
+                    public void onError(com.squareup.okhttp.Request request, Exception e) {
                         if (view == null) return;
                         view.hideProgress();
                     }

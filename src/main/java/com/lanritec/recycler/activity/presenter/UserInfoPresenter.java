@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.UserInfoView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.UserInfoData;
@@ -31,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         // No progress indicator is shown first, yet each callback calls hideProgress.
         HttpUtils.postAsyn("https://m.app.example/api/web/index.php/public/get-user-info", new HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) {
                     return;
                 }

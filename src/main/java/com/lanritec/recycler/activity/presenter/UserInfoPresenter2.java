@@ -33,7 +33,7 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoEditView> {
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-user-info",
                 new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
                     @Override
-                    public void onError(com.squareup.okhttp.v request, Exception e) {
+                    public void onError(com.squareup.okhttp.Request request, Exception e) {
                         // The reply can arrive after the view has been detached. A null view means
                         // the screen is gone, so nothing is touched.
                         if (view == null) return;
@@ -75,7 +75,7 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoEditView> {
                 HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/update-user-info",
                         new HttpUtils.HttpCallback<ResponseBean>() {
                             @Override
-                            public void onError(com.squareup.okhttp.v request, Exception e) {
+                            public void onError(com.squareup.okhttp.Request request, Exception e) {
                                 if (view == null) return;
                                 view.hideProgress();
                                 view.toast("更新信息失败");
@@ -106,7 +106,7 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoEditView> {
             HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/collector/update-collector-info",
                     new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
                         @Override
-                        public void onError(com.squareup.okhttp.v request, Exception e) {
+                        public void onError(com.squareup.okhttp.Request request, Exception e) {
                             if (view == null) return;
                             view.hideProgress();
                             view.toast("更新信息失败");

@@ -2,7 +2,7 @@ package com.lanritec.recycler.activity.presenter;
 
 import android.text.TextUtils;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.PayView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.UserInfoData;
@@ -32,7 +32,7 @@ public class UserPayPresenter extends BasePresenter<PayView> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null)
                     return;
                 view.hideProgress();
@@ -70,7 +70,7 @@ public class UserPayPresenter extends BasePresenter<PayView> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/collector/deposit-pay", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");
@@ -108,7 +108,7 @@ public class UserPayPresenter extends BasePresenter<PayView> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/collector/other-pay", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 // This error toast appends the exception message, unlike the other requests in
@@ -148,7 +148,7 @@ public class UserPayPresenter extends BasePresenter<PayView> {
         Map<String, String> params = AppUtils.getParams(paramsMap);
         HttpUtils.postAsyn("https://api.recycler.example/api/web/index.php/collector/commission-pay", new HttpUtils.HttpCallback<ResponseBean<Map<String,String>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");

@@ -2,7 +2,7 @@ package com.lanritec.recycler.activity.presenter;
 
 import android.app.Activity;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.MemberView;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -33,7 +33,7 @@ public class UserPresenter extends BasePresenter<MemberView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://api.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
             }
@@ -64,7 +64,7 @@ public class UserPresenter extends BasePresenter<MemberView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://api.example/api/web/index.php/user/get-order-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -95,7 +95,7 @@ public class UserPresenter extends BasePresenter<MemberView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://api.example/api/web/index.php/user/get-collector-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("获取失败");
@@ -149,7 +149,7 @@ public class UserPresenter extends BasePresenter<MemberView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://api.example/api/web/index.php/user/cancel-order", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");
@@ -180,7 +180,7 @@ public class UserPresenter extends BasePresenter<MemberView> {
         Map<String, String> params = AppUtils.getParams(map);
         HttpUtils.postAsyn("https://api.example/api/web/index.php/user/confirm-order", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("提交失败");

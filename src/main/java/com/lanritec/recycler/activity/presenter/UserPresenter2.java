@@ -1,6 +1,6 @@
 package com.lanritec.recycler.activity.presenter;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.activity.view.ToVipView;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.entitys.UserInfoData;
@@ -28,7 +28,7 @@ public class UserPresenter2 extends BasePresenter<ToVipView> {
         stringMap = AppUtils.getParams(stringMap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/user/get-collector-vip-list", new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("数据获取失败");
@@ -60,7 +60,7 @@ public class UserPresenter2 extends BasePresenter<ToVipView> {
         // hidden either.
         HttpUtils.postAsyn(path, new HttpUtils.HttpCallback<ResponseBean<List<Map<String, String>>>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
             }
 
@@ -87,7 +87,7 @@ public class UserPresenter2 extends BasePresenter<ToVipView> {
 
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/get-user-info", new HttpUtils.HttpCallback<ResponseBean<UserInfoData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.callBack(null, -1);

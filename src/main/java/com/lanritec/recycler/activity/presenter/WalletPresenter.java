@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.Request;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.view.WalletView;
 import com.lanritec.recycler.entitys.ResponseBean;
@@ -50,7 +50,7 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/collector/my-integral", new HttpUtils.HttpCallback<ResponseBean<WalletData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The view may be detached before the async reply arrives, so every callback
                 // returns early in that case.
                 if (view == null) return;
@@ -152,7 +152,7 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         Map<String, String> param = AppUtils.getParams(paramap);
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/public/integral-exchange", new HttpUtils.HttpCallback<ResponseBean<WalletData>>() {
             @Override
-            public void onError(v request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view == null) return;
                 view.hideProgress();
                 view.toast("兑换失败");

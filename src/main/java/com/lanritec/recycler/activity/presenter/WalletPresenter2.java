@@ -34,7 +34,7 @@ public class WalletPresenter2 extends BasePresenter<WalletView2>{
 
         HttpUtils.postAsyn("https://m.recycler.example/api/web/index.php/collector/my-wallet", new HttpUtils.HttpCallback<ResponseBean<WalletData>>() {
             @Override
-            public void onError(com.squareup.okhttp.v request, Exception e) {
+            public void onError(com.squareup.okhttp.Request request, Exception e) {
                 if (view==null) return;
                 view.hideProgress();
                 view.toast("获取失败");

@@ -53,7 +53,7 @@ import java.util.Map;
 /*
  * 会员认证
  */
-public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresenter> implements UserClassView, d.a.a.b_2.d_2 {
+public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresenter> implements UserClassView, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.member_name_showtv)
     TextView memberNameShowtv;
@@ -484,8 +484,8 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
         // returns true without asking again.
         SpUtils.put(mActivity,"REQUEST_STORAGE","yes");
         // The picker opens straight away only when every required permission is granted.
-        if (d.a.a.b_2.hasPermissions(this, requiredPermissions)) {
-            d.a.a.b_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, requiredPermissions)) {
+            pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
             startImagePicker();
         }
     }
@@ -591,7 +591,7 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
 
         try {
             //从assets目录中读取地址数据
-            String json = b.a.a.b.a_2.toString(getAssets().open("city.json"));
+            String json = cn.qqtheme.framework.util.ConvertUtils.toString(getAssets().open("city.json"));
             provinces = new Gson().fromJson(json, new TypeToken<List<Province>>() {
             }.getType());
         } catch (Exception e) {
@@ -759,7 +759,7 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
             ensureStoragePermission();
             permissionRequested = true;
         } else {
-            if (d.a.a.b_2.hasPermissions(this, requiredPermissions)) {
+            if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, requiredPermissions)) {
                 startImagePicker();
             } else {
                 toast("上传图片需要相机，内存权限。");
@@ -782,11 +782,11 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
         String request = (String) SpUtils.get(mActivity, "REQUEST_STORAGE", "");
         // No system request is made once the stored flag is non-empty or the permissions are
         // already held. Only otherwise is the request sent, with request code 1.
-        if (!(request.equals("")) || d.a.a.b_2.hasPermissions(this, requiredPermissions)) {
+        if (!(request.equals("")) || pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, requiredPermissions)) {
             return true;
         }
 
-        d.a.a.b_2.requestPermissions(this, "上传图片需要相机，内存权限。",
+        pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "上传图片需要相机，内存权限。",
                 1, requiredPermissions);
 
         return false;

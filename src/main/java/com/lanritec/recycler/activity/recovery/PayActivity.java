@@ -99,7 +99,7 @@ public class PayActivity extends BaseActivity<UserPayPresenter> implements PayVi
                     message = "取消支付";
 
                 } else if (errorCode == 0) {
-                    setResult(555);
+                    PayActivity.this.setResult(555);
                     toast("支付成功");
                     // This is the same success path as the Alipay handler: result code 555, then a
                     // 1000 ms wait before leaving. A deposit payment opens MemberExamine2Activity,

@@ -21,7 +21,7 @@ import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.picker.AddressPicker;
 import cn.qqtheme.framework.picker.OptionPicker;
 
-import b.a.a.b.a_2;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.google.gson.Gson;
@@ -94,7 +94,7 @@ public class ReInfoActivity extends BaseActivity<CollectorInfoPresenter> impleme
         presenter.getData(token);
         //获取城市json
         try {
-            String json = a_2.toString(getAssets().open("city.json"));
+            String json = ConvertUtils.toString(getAssets().open("city.json"));
             provinces = new Gson().fromJson(json, new TypeToken<List<Province>>() {
             }.getType());
         } catch (Exception e) {

@@ -78,7 +78,7 @@ import com.lanritec.recycler.entitys.ConfigData;
 import com.lanritec.recycler.entitys.OrderInfoData;
 import com.lanritec.recycler.entitys.UserInfoData;
 import com.lanritec.recycler.utils.BaseDialog;
-import com.lanritec.recycler.utils.CircleCropTransform;
+import com.lanritec.recycler.fragment.VehicleMapFragment.CircleTransform;
 import com.lanritec.recycler.utils.ImageLoader2;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.LocationHelper;
@@ -1509,7 +1509,7 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
                 @Override
                 public void run() {
                     RequestOptions options = new RequestOptions();
-                    options.transform(new CircleCropTransform(mActivity));
+                    options.transform(new CircleTransform(mActivity));
                     options.error(R.mipmap.ic_main_head);
 
                     Bitmap bitmap = null;

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's suggestion callback
+// (com.baidu.mapapi.search.sug.OnGetSuggestionResultListener).
+package com.baidu.mapapi.search.sug;
+
+public interface OnGetSuggestionResultListener {
+
+    void onGetSuggestionResult(SuggestionResult result);
+}
