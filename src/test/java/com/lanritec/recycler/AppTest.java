@@ -9,7 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
 import com.bumptech.glide.Glide;
+import com.lanritec.recycler.activity.LoginActivity;
+import com.lanritec.recycler.utils.LoginConstants;
+import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Sms;
 
 /** Starts the backend stand-in in-process and points the app's HttpUtils and location at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,24 @@ public abstract class AppTest {
     /** Prints a screen as the README's start command shows it. */
     protected static void print(Activity a) {
         System.out.println("== " + a.getClass().getSimpleName() + ": " + texts(a.getWindow().getDecorView()));
+    }
+
+    /**
+     * Logs in through LoginActivity as a user does: phone, SMS code, agreement, login. loginType is
+     * LoginConstants.LOGIN_TYPE_FIRST (resident) or LOGIN_TYPE_SECOND (collector). Returns the token.
+     */
+    protected String login(String mobile, int loginType) {
+        Intent intent = new Intent(app(), LoginActivity.class).putExtra(LoginConstants.LOGIN_TYPE_KEY, loginType);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(mobile);
+        login.findViewById(R.id.login_getcode_tv).performClick();
+        idleUntil(() -> Sms.codeFor(server, mobile) != null);
+        ((EditText) login.findViewById(R.id.login_code_et)).setText(Sms.codeFor(server, mobile));
+        ((CheckBox) login.findViewById(R.id.login_agreement)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        idleUntil(login::isFinishing);
+        String key = loginType == LoginConstants.LOGIN_TYPE_FIRST ? "token" : "rc_token";
+        return (String) SpUtils.get(login, key, "");
     }
 
     protected static android.content.Context app() {

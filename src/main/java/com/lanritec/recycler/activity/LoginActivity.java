@@ -72,7 +72,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
     ConfigData configData;
     private CodeCountDown countDownTimer;
     /**
-     * Set only in onCreateActivity, to LOGIN_TYPE_SECOND. No other code in this class changes it.
+     * Set only in onCreateActivity, from the caller's LOGIN_TYPE_KEY extra (LOGIN_TYPE_SECOND when
+     * none is passed). No other code in this class changes it.
      */
     private int loginType;
     /**
@@ -99,7 +100,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
     protected void onCreateActivity(Bundle paramBundle) {
         setContentView(R.layout.activity_login);
         configData = (ConfigData) AppUtils.load(AppUtils.configPath(this));
-        loginType = LoginConstants.LOGIN_TYPE_SECOND;
+        loginType = getIntent().getIntExtra(LoginConstants.LOGIN_TYPE_KEY, LoginConstants.LOGIN_TYPE_SECOND);
         // Location starts at creation so a fix can arrive before the user taps login.
         startLocation();
     }
