@@ -189,8 +189,8 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> implements 
         config = (ConfigData) AppUtils.load(AppUtils.configPath(this));
         token = (String) SpUtils.get(this, "token", "");
         rcToken = (String) SpUtils.get(this, "rc_token", "");
-        // Requests use the stored rc_token; the "token" value read just above is replaced.
-        token = rcToken;
+        // A collector (no resident token stored) sends the stored rc_token instead.
+        if (TextUtils.isEmpty(token)) token = rcToken;
         orderIn = getIntent().getBooleanExtra("order_in",false);
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -186,8 +187,8 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
         setContentView(R.layout.activity_address_list);
         token = (String) SpUtils.get(mActivity, "token", "");
         rcToken = (String) SpUtils.get(mActivity, "rc_token", "");
-        // rc_token replaces the token value and is what requests and child screens receive.
-        token = rcToken;
+        // A collector (no resident token stored) sends rc_token to requests and child screens.
+        if (TextUtils.isEmpty(token)) token = rcToken;
         orderIn = getIntent().getBooleanExtra("order_in", false);
     }
 

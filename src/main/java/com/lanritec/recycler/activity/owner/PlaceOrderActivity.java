@@ -78,12 +78,13 @@ public class PlaceOrderActivity extends BaseActivity<OrderPresenter3> implements
     }
 
     /**
-     * Ignores both arguments. It always deletes the push alias with sequence 0, resets loginType,
-     * drops the stored token and mobile, then opens login with LOGIN_TYPE_FIRST and closes this
-     * screen.
+     * A found user (t 0) stays. A failed lookup (t -1) deletes the push alias with sequence 0,
+     * resets loginType, drops the stored token and mobile, then opens login with LOGIN_TYPE_FIRST
+     * and closes this screen.
      */
     @Override
     public void callBack(UserInfoData data, int t) {
+        if (t == 0) return;
         JPushInterface.deleteAlias(getApplicationContext(), 0);
         SpUtils.put(mActivity,"loginType",LoginConstants.LOGIN_TYPE_FIRST);
         SpUtils.remove(mActivity,"token");

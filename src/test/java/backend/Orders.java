@@ -1,0 +1,17 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The pickup orders the stand-in holds, oldest first, as the server's records. */
+public final class Orders {
+    private Orders() {
+    }
+
+    public static List<Map<String, String>> of(BackendServer server) {
+        synchronized (server.state()) {
+            return new ArrayList<>(server.state().orders);
+        }
+    }
+}
