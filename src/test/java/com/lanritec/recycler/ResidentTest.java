@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,13 @@ public class ResidentTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private static String submit(PlaceOrderActivity place) {
+        idleUntil(() -> true); // ButterKnife takes one click per looper turn
+        place.findViewById(R.id.place_submit).performClick();
+        idleUntil(() -> true);
+        return toast();
+    }
+
     private static void click(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -130,7 +138,9 @@ public class ResidentTest extends AppTest {
     @Test
     public void residentBooksAPickup() throws Exception {
         pictures(2);
-        PlaceOrderActivity place = placeOrder(home("13900000001"));
+        IndexActivity index = home("13900000001");
+        PlaceOrderActivity place = placeOrder(index);
+        assertEquals("请上传1-3张废品图片", submit(place));
         pick(place, 2);
         assertEquals(3, ((GridView) place.findViewById(R.id.place_grid_gv)).getCount());
         place.findViewById(R.id.place_submit).performClick();
@@ -144,5 +154,51 @@ public class ResidentTest extends AppTest {
         idleUntil(() -> now.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
         assertEquals("塑料", ((TextView) now.findViewById(R.id.main_name_tv)).getText().toString());
         print(now);
+
+        // An unfinished order sends a second booking to it.
+        index.findViewById(R.id.enterprise_recycling_ll).performClick();
+        PlaceOrderActivity again = follow(index, PlaceOrderActivity.class);
+        idleUntil(again::isFinishing);
+        assertEquals("您有订单未完成，请先完成后才能下单", toast());
+        follow(again, OrderNowActivity.class);
+    }
+
+    @Test
+    public void bookingChecksRunInTheCodesOrder() {
+        IndexActivity index = home("13900000002");
+        PlaceOrderActivity place;
+        EditText kg;
+        TextView vehicle;
+        synchronized (server.state()) { // the form's defaults have not arrived yet
+            index.findViewById(R.id.enterprise_recycling_ll).performClick();
+            place = follow(index, PlaceOrderActivity.class);
+            kg = place.findViewById(R.id.place_input_kg);
+            vehicle = place.findViewById(R.id.place_tools_type);
+            assertEquals("请选择回收种类", submit(place));
+            place.findViewById(R.id.place_goods_type).performClick();
+            shadowOf(place).receiveResult(shadowOf(place).getNextStartedActivity(), 200,
+                    new Intent().putExtra("rc_id", "1").putExtra("rc_name", "废纸"));
+            assertEquals("请输入目测重量", submit(place));
+            kg.setText("5");
+            assertEquals("请选车型", submit(place));
+        }
+        idleUntil(() -> vehicle.length() > 0);
+        assertEquals("货车", vehicle.getText().toString());
+        kg.setText("499");
+        assertEquals("企业回收重量500kg以上才可以下单", submit(place));
+        kg.setText("500");
+        assertEquals("请选择地址", submit(place));
+
+        vehicle.performClick();
+        GoodsTypeActivity cars = follow(place, GoodsTypeActivity.class);
+        RecyclerView list = cars.findViewById(R.id.goods_type_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        click(list, 0);
+        back(place, cars);
+        assertEquals("三轮车", vehicle.getText().toString());
+        kg.setText("10");
+        assertEquals("重量10kg以上才可以下单", submit(place));
+        kg.setText("11");
+        assertEquals("请选择地址", submit(place));
     }
 }
