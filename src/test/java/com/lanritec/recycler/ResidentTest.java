@@ -15,20 +15,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.StartActivity;
+import com.baidu.mapapi.map.Marker;
 import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.google.gson.Gson;
+import com.lanritec.recycler.JpushReceiver.MyReceiver;
 import com.lanritec.recycler.activity.owner.AddressActivity;
 import com.lanritec.recycler.activity.owner.AddressListActivity;
 import com.lanritec.recycler.activity.owner.GoodsTypeActivity;
 import com.lanritec.recycler.activity.owner.MapSelectActivity;
 import com.lanritec.recycler.activity.owner.OrderNowActivity;
 import com.lanritec.recycler.activity.owner.PlaceOrderActivity;
+import com.lanritec.recycler.fragment.VehicleMapFragment;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -37,10 +44,17 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import backend.Orders;
+import backend.Sms;
+import backend.State;
 
 /** Jobs 26-31: the resident books and follows a pickup. */
 public class ResidentTest extends AppTest {
@@ -135,6 +149,60 @@ public class ResidentTest extends AppTest {
         back(place, picker);
     }
 
+    /** Posts a form to the stand-in as the app does; returns the answer's data. For setup only. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> post(String route, String... kv) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/web/index.php/" + route).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> answer = new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), Map.class);
+        assertEquals(String.valueOf(answer.get("message")), "success", answer.get("code"));
+        return answer.get("data") instanceof Map ? (Map<String, Object>) answer.get("data") : null;
+    }
+
+    /** A collector logged in over HTTP, approved, deposit paid, on duty near the resident; returns its token. */
+    private String collector(String mobile) throws IOException {
+        post("public/get-sms-code", "mobile", mobile, "type", "collector_login");
+        String token = (String) post("login/collector-login", "mobile", mobile, "code", Sms.codeFor(server, mobile)).get("token");
+        synchronized (server.state()) {
+            State.User c = server.state().user(token);
+            c.info.put("collector_approval_status", "2");
+            c.info.put("collector_deposit_pay_status", "1");
+            c.info.put("collector_receipt_status", "1");
+            c.lat = 22.5481;
+            c.lng = 114.0612;
+            c.balance = 20;
+        }
+        return token;
+    }
+
+    private Map<String, String> lastOrder() {
+        List<Map<String, String>> orders = Orders.of(server);
+        return orders.get(orders.size() - 1);
+    }
+
+    /** A push about the order, handed to the app's receiver as JPush does. */
+    private static void push(String msg) {
+        new MyReceiver().onReceive(app(), new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, msg));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Books from the home tile with one picture and follows to the current order. */
+    private OrderNowActivity book(IndexActivity index) throws IOException {
+        pictures(1);
+        PlaceOrderActivity place = placeOrder(index);
+        pick(place, 1);
+        submit(place);
+        OrderNowActivity now = follow(place, OrderNowActivity.class);
+        idleUntil(() -> now.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
+        return now;
+    }
+
     @Test
     public void residentBooksAPickup() throws Exception {
         pictures(2);
@@ -200,5 +268,34 @@ public class ResidentTest extends AppTest {
         assertEquals("重量10kg以上才可以下单", submit(place));
         kg.setText("11");
         assertEquals("请选择地址", submit(place));
+    }
+
+    @Test
+    public void residentFollowsTheCollectorAndConfirms() throws Exception {
+        String rc = collector("13700000001");
+        OrderNowActivity now = book(home("13900000003"));
+        String id = lastOrder().get("order_id");
+        post("collector/confirm-receipt-order", "token", rc, "order_id", id);
+        push("回收员已接单");
+        idleUntil(() -> "已派单待确认".equals(text(now, R.id.main_hsy_state)));
+        assertEquals("13700000001", text(now, R.id.main_hsy_phone));
+
+        post("collector/commission-pay", "token", rc, "order_id", id, "pay_code", "balance", "money", "0");
+        push("回收员已结算");
+        idleUntil(() -> "已接单".equals(text(now, R.id.main_hsy_state)));
+        VehicleMapFragment map = (VehicleMapFragment) now.getSupportFragmentManager().getFragments().get(0);
+        idleUntil(() -> map.getBaiduMap().getOverlays().size() > 0);
+        assertEquals(22.5481, ((Marker) map.getBaiduMap().getOverlays().get(0)).getPosition().latitude, 1e-9);
+        now.findViewById(R.id.main_call_hsy).performClick();
+        assertEquals("tel:13700000001", shadowOf(now).getNextStartedActivity().getDataString());
+        now.findViewById(R.id.main_chat_ll).performClick();
+        assertEquals(server.state().user(rc).id + "_1", shadowOf(now).getNextStartedActivity().getStringExtra("second_userid"));
+
+        now.findViewById(R.id.main_cop_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        idleUntil(() -> "评价".equals(text(now, R.id.main_cop_btn)));
+        assertEquals("3", lastOrder().get("order_status"));
+        now.findViewById(R.id.main_cop_btn).performClick();
+        assertEquals(id, shadowOf(now).getNextStartedActivity().getStringExtra("order_id"));
     }
 }
