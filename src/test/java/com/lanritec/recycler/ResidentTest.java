@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lanritec.recycler.activity.IndexActivity;
+import com.lanritec.recycler.activity.MainActivity;
+import com.lanritec.recycler.activity.owner.CollectorDetailActivity;
 import com.lanritec.recycler.activity.StartActivity;
 import com.baidu.mapapi.map.Marker;
 import com.donkingliang.imageselector.ImageSelectorActivity;
@@ -35,6 +39,7 @@ import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,9 +103,9 @@ public class ResidentTest extends AppTest {
     }
 
     /** The resident's part of a booking up to the pictures: category, weight, a new address. */
-    private PlaceOrderActivity placeOrder(IndexActivity index) {
-        index.findViewById(R.id.individual_recycling_ll).performClick();
-        PlaceOrderActivity place = follow(index, PlaceOrderActivity.class);
+    private PlaceOrderActivity placeOrder(Activity from, int button) {
+        from.findViewById(button).performClick();
+        PlaceOrderActivity place = follow(from, PlaceOrderActivity.class);
         TextView kind = place.findViewById(R.id.place_goods_type);
         idleUntil(() -> kind.getTag() != null);
         kind.performClick();
@@ -193,9 +198,9 @@ public class ResidentTest extends AppTest {
     }
 
     /** Books from the home tile with one picture and follows to the current order. */
-    private OrderNowActivity book(IndexActivity index) throws IOException {
+    private OrderNowActivity book(Activity from, int button) throws IOException {
         pictures(1);
-        PlaceOrderActivity place = placeOrder(index);
+        PlaceOrderActivity place = placeOrder(from, button);
         pick(place, 1);
         submit(place);
         OrderNowActivity now = follow(place, OrderNowActivity.class);
@@ -207,7 +212,7 @@ public class ResidentTest extends AppTest {
     public void residentBooksAPickup() throws Exception {
         pictures(2);
         IndexActivity index = home("13900000001");
-        PlaceOrderActivity place = placeOrder(index);
+        PlaceOrderActivity place = placeOrder(index, R.id.individual_recycling_ll);
         assertEquals("请上传1-3张废品图片", submit(place));
         pick(place, 2);
         assertEquals(3, ((GridView) place.findViewById(R.id.place_grid_gv)).getCount());
@@ -273,7 +278,7 @@ public class ResidentTest extends AppTest {
     @Test
     public void residentFollowsTheCollectorAndConfirms() throws Exception {
         String rc = collector("13700000001");
-        OrderNowActivity now = book(home("13900000003"));
+        OrderNowActivity now = book(home("13900000003"), R.id.individual_recycling_ll);
         String id = lastOrder().get("order_id");
         post("collector/confirm-receipt-order", "token", rc, "order_id", id);
         push("回收员已接单");
@@ -297,5 +302,39 @@ public class ResidentTest extends AppTest {
         assertEquals("3", lastOrder().get("order_status"));
         now.findViewById(R.id.main_cop_btn).performClick();
         assertEquals(id, shadowOf(now).getNextStartedActivity().getStringExtra("order_id"));
+    }
+
+    @Test
+    public void residentMeetsCollectorsOnTheMapAndCancelsWithAConfiguredReason() throws Exception {
+        String rc = collector("13700000002");
+        home("13900000004");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        VehicleMapFragment map = (VehicleMapFragment) main.getSupportFragmentManager().getFragments().get(0);
+        idleUntil(() -> map.getBaiduMap().getOverlays().stream().anyMatch(o -> o.getExtraInfo() != null));
+        Marker collector = (Marker) map.getBaiduMap().getOverlays().stream().filter(o -> o.getExtraInfo() != null).findFirst().get();
+        map.getBaiduMap().clickMarker(collector);
+        CollectorDetailActivity detail = follow(main, CollectorDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.rv);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("13700000002", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_phone)).getText().toString());
+
+        book(main, R.id.main_xd_btn);
+        controller.pause().resume();
+        idleUntil(() -> main.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.main_cancel_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spinner reasons = dialog.findViewById(R.id.dl_spinner);
+        assertEquals("不想卖了|价格不合适|等待时间太长", reasons.getItemAtPosition(0) + "|" + reasons.getItemAtPosition(1) + "|" + reasons.getItemAtPosition(2));
+        dialog.findViewById(R.id.dl_btn).performClick();
+        assertEquals("请输入具体原因", toast());
+        reasons.setSelection(1);
+        ((EditText) dialog.findViewById(R.id.dl_input_case)).setText("改天再约");
+        dialog.findViewById(R.id.dl_btn).performClick();
+        idleUntil(() -> main.findViewById(R.id.main_place_order_rl).getVisibility() == View.VISIBLE);
+        assertEquals("订单已取消", toast());
+        assertEquals("-1|价格不合适 改天再约", lastOrder().get("order_status") + "|" + lastOrder().get("cancel_reason"));
     }
 }
