@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,6 +43,7 @@ import com.lanritec.recycler.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +57,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -336,5 +341,21 @@ public class ResidentTest extends AppTest {
         idleUntil(() -> main.findViewById(R.id.main_place_order_rl).getVisibility() == View.VISIBLE);
         assertEquals("订单已取消", toast());
         assertEquals("-1|价格不合适 改天再约", lastOrder().get("order_status") + "|" + lastOrder().get("cancel_reason"));
+    }
+
+    @Test
+    public void bothOrderScreensAskForLocationWhenItIsOff() {
+        home("13900000005");
+        LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, OrderNowActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("还没有开启位置服务，请先开启，才能获取位置？", ((TextView) ask.findViewById(R.id.dialog_content_tv)).getText().toString());
+            ask.findViewById(R.id.dialog_confirm_tv).performClick();
+            ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS + " 10000", settings.intent.getAction() + " " + settings.requestCode);
+        }
     }
 }
