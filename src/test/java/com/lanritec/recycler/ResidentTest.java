@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.MainActivity;
 import com.lanritec.recycler.activity.owner.CollectorDetailActivity;
+import com.lanritec.recycler.activity.owner.CommentActivity;
 import com.lanritec.recycler.activity.StartActivity;
 import com.baidu.mapapi.map.Marker;
 import com.donkingliang.imageselector.ImageSelectorActivity;
@@ -94,17 +95,27 @@ public class ResidentTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String submit(PlaceOrderActivity place) {
+    /** Clicks the screen's submit button and returns the toast it leaves. */
+    private static String submit(Activity a, int button) {
         idleUntil(() -> true); // ButterKnife takes one click per looper turn
-        place.findViewById(R.id.place_submit).performClick();
+        a.findViewById(button).performClick();
         idleUntil(() -> true);
         return toast();
     }
 
+    private static String submit(PlaceOrderActivity place) {
+        return submit(place, R.id.place_submit);
+    }
+
+    /** The list's row at position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void click(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
     }
 
     /** The resident's part of a booking up to the pictures: category, weight, a new address. */
@@ -200,6 +211,17 @@ public class ResidentTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Setup over HTTP with the app's own calls: the resident books, the collector takes and settles, the resident confirms. */
+    private String doneOrder(String rc) throws IOException {
+        String token = (String) SpUtils.get(app(), "token", "");
+        String id = (String) post("user/submit-order", "token", token, "rc_id", "2", "order_weight", "30", "order_car_model", "三轮车",
+                "order_address", "福华路1号", "lat", "22.5431", "lng", "114.0579").get("order_id");
+        post("collector/confirm-receipt-order", "token", rc, "order_id", id);
+        post("collector/commission-pay", "token", rc, "order_id", id, "pay_code", "balance", "money", "0");
+        post("user/confirm-order", "token", token, "order_id", id);
+        return id;
     }
 
     /** Books from the home tile with one picture and follows to the current order. */
@@ -357,5 +379,36 @@ public class ResidentTest extends AppTest {
             ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS + " 10000", settings.intent.getAction() + " " + settings.requestCode);
         }
+    }
+
+    @Test
+    public void residentRatesAndFavouritesTheCollector() throws Exception {
+        String rc = collector("13700000003");
+        home("13900000006");
+        String id = doneOrder(rc);
+        OrderNowActivity now = Robolectric.buildActivity(OrderNowActivity.class).setup().get();
+        idleUntil(() -> "评价".equals(text(now, R.id.main_cop_btn)));
+        now.findViewById(R.id.main_cop_btn).performClick();
+        CommentActivity comment = follow(now, CommentActivity.class);
+        RecyclerView tags = comment.findViewById(R.id.comm_label_rv);
+        idleUntil(() -> tags.getAdapter().getItemCount() == 4 && comment.findViewById(R.id.collect_driver_btn).getVisibility() == View.VISIBLE);
+        assertEquals("回收员0003", text(comment, R.id.comm_name));
+
+        comment.findViewById(R.id.collect_driver_btn).performClick();
+        idleUntil(() -> comment.findViewById(R.id.collect_driver_btn).getVisibility() == View.GONE);
+        assertEquals("收藏成功", toast());
+        // The checks: tags first, then stars.
+        assertEquals("请选择评分标签", submit(comment, R.id.submit_btn));
+        row(tags, 0).findViewById(R.id.item_label_rl).performClick();
+        row(tags, 2).findViewById(R.id.item_label_rl).performClick();
+        assertEquals("请选择评分星级", submit(comment, R.id.submit_btn));
+        row(comment.findViewById(R.id.comm_star_rv), 3).findViewById(R.id.item_star_iv).performClick();
+        ((EditText) comment.findViewById(R.id.comm_edit)).setText("很准时");
+        assertEquals("评价成功", submit(comment, R.id.submit_btn));
+        idleUntil(comment::isFinishing);
+        assertEquals(100, shadowOf(comment).getResultCode());
+        Map<String, String> order = lastOrder();
+        assertEquals(id + "|1|4|准时上门|称重准确|很准时", order.get("order_id") + "|" + order.get("order_evaluation_status") + "|"
+                + order.get("order_evaluation_score") + "|" + order.get("order_evaluation_tag") + "|" + order.get("order_evaluation_remark"));
     }
 }
