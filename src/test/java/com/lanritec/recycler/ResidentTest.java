@@ -18,7 +18,9 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -35,6 +37,7 @@ import com.lanritec.recycler.activity.owner.AddressActivity;
 import com.lanritec.recycler.activity.owner.AddressListActivity;
 import com.lanritec.recycler.activity.owner.GoodsTypeActivity;
 import com.lanritec.recycler.activity.owner.MapSelectActivity;
+import com.lanritec.recycler.activity.owner.OrderActivity;
 import com.lanritec.recycler.activity.owner.OrderNowActivity;
 import com.lanritec.recycler.activity.owner.PlaceOrderActivity;
 import com.lanritec.recycler.fragment.VehicleMapFragment;
@@ -410,5 +413,42 @@ public class ResidentTest extends AppTest {
         Map<String, String> order = lastOrder();
         assertEquals(id + "|1|4|准时上门|称重准确|很准时", order.get("order_id") + "|" + order.get("order_evaluation_status") + "|"
                 + order.get("order_evaluation_score") + "|" + order.get("order_evaluation_tag") + "|" + order.get("order_evaluation_remark"));
+    }
+
+    @Test
+    public void residentBrowsesOrdersToRateAndDone() throws Exception {
+        String rc = collector("13700000004");
+        home("13900000007");
+        String rated = doneOrder(rc);
+        post("user/submit-score", "token", (String) SpUtils.get(app(), "token", ""), "order_id", rated, "order_evaluation_score", "5", "score_tag", "准时上门");
+        String open = doneOrder(rc);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
+        main.findViewById(R.id.main_order_ll).performClick();
+        OrderActivity history = follow(main, OrderActivity.class);
+        ViewPager pages = history.findViewById(R.id.order_viewpager);
+        List<Fragment> tabs = history.getSupportFragmentManager().getFragments();
+        RecyclerView toRate = tabs.get(0).getView().findViewById(R.id.order_list_rv);
+        idleUntil(() -> toRate.getAdapter().getItemCount() == 1);
+        assertEquals("回收员0004", ((TextView) row(toRate, 0).findViewById(R.id.main_hsy_name)).getText().toString());
+        pages.setCurrentItem(1);
+        RecyclerView done = tabs.get(1).getView().findViewById(R.id.order_list_rv);
+        idleUntil(() -> done.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, row(done, 0).findViewById(R.id.item_order_info_rl).getVisibility());
+        assertEquals("完成时间：" + Orders.of(server).get(0).get("order_complete_time"),
+                ((TextView) row(done, 0).findViewById(R.id.item_order_time)).getText().toString());
+
+        pages.setCurrentItem(0);
+        row(toRate, 0).findViewById(R.id.item_comm_btn).performClick();
+        ShadowActivity.IntentForResult rate = shadowOf(history).getNextStartedActivityForResult();
+        assertEquals(open + " 100", rate.intent.getStringExtra("order_id") + " " + rate.requestCode);
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, rate.intent).setup().get();
+        RecyclerView tags = comment.findViewById(R.id.comm_label_rv);
+        idleUntil(() -> tags.getAdapter().getItemCount() == 4);
+        row(tags, 1).findViewById(R.id.item_label_rl).performClick();
+        row(comment.findViewById(R.id.comm_star_rv), 4).findViewById(R.id.item_star_iv).performClick();
+        submit(comment, R.id.submit_btn);
+        back(history, comment);
+        idleUntil(() -> toRate.getAdapter().getItemCount() == 0);
     }
 }

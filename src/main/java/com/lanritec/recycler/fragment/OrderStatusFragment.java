@@ -66,8 +66,9 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderListPresenter> im
         refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
         refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        // The adapter receives tabIndex as well, so the same list is rendered per tab.
-        orderAdapter = new OrderAdapter(activity, orders, tabIndex);
+        // The adapter's row modes follow the tabs: 1 (details and the rating button) for 待评价, 2
+        // (completion time) for 已完成.
+        orderAdapter = new OrderAdapter(activity, orders, tabIndex + 1);
         recyclerView.setAdapter(orderAdapter);
 
         presenter.getData(token, status, 1, 1);
