@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,11 +33,13 @@ import com.lanritec.recycler.activity.StartActivity;
 import com.baidu.mapapi.map.Marker;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanritec.recycler.JpushReceiver.MyReceiver;
 import com.lanritec.recycler.activity.owner.AddressActivity;
 import com.lanritec.recycler.activity.owner.AddressListActivity;
 import com.lanritec.recycler.activity.owner.GoodsTypeActivity;
 import com.lanritec.recycler.activity.owner.MapSelectActivity;
+import com.lanritec.recycler.activity.owner.MyCollectActivity;
 import com.lanritec.recycler.activity.owner.OrderActivity;
 import com.lanritec.recycler.activity.owner.OrderNowActivity;
 import com.lanritec.recycler.activity.owner.PlaceOrderActivity;
@@ -450,5 +453,37 @@ public class ResidentTest extends AppTest {
         submit(comment, R.id.submit_btn);
         back(history, comment);
         idleUntil(() -> toRate.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void residentKeepsFavouriteCollectorsPaged() throws Exception {
+        home("13900000008");
+        String token = (String) SpUtils.get(app(), "token", "");
+        for (int i = 10; i <= 20; i++) post("user/collection", "token", token, "order_id", doneOrder(collector("137000000" + i)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
+        main.findViewById(R.id.main_collect_ll).performClick();
+        MyCollectActivity mine = follow(main, MyCollectActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("11|330.00", text(mine, R.id.mOrder_count_tv) + "|" + text(mine, R.id.mOrder_total_tv));
+        ((SmartRefreshLayout) mine.findViewById(R.id.refresh)).autoLoadMore();
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+
+        click(list, 0);
+        CollectorDetailActivity detail = follow(mine, CollectorDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.rv);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("13700000010", ((TextView) row(rows, 0).findViewById(R.id.tv_phone)).getText().toString());
+
+        View first = row(list, 0);
+        int x = first.getRight() + 5, y = first.getTop() + first.getHeight() / 2; // the row's delete button
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否删除该收藏？", ((TextView) ask.findViewById(R.id.dialog_content_tv)).getText().toString());
+        ask.findViewById(R.id.dialog_confirm_tv).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("13700000011", ((TextView) row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
     }
 }
