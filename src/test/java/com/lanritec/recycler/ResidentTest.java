@@ -486,4 +486,51 @@ public class ResidentTest extends AppTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("13700000011", ((TextView) row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
     }
+
+    @Test
+    public void residentKeepsAnAddressBook() throws Exception {
+        home("13900000010");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
+        main.findViewById(R.id.main_addre_ll).performClick();
+        AddressActivity add = follow(main, AddressActivity.class);
+        assertEquals("请选择地址", submit(add, R.id.save_btn));
+        System.setProperty("recycler.city", "成都市");
+        add.findViewById(R.id.address_select_tv).performClick();
+        MapSelectActivity map = follow(add, MapSelectActivity.class);
+        TextView place = map.findViewById(R.id.location_address_et);
+        idleUntil(() -> place.length() > 0);
+        assertEquals("当前城市未开通无法选择该地址下单", submit(map, R.id.base_title_right_tv));
+        System.setProperty("recycler.city", "深圳市");
+        map.findViewById(R.id.main_map_location_rl).performClick();
+        idleUntil(() -> true);
+        map.findViewById(R.id.base_title_right_tv).performClick();
+        back(add, map);
+        assertEquals("请输入详细地址", submit(add, R.id.save_btn));
+        ((EditText) add.findViewById(R.id.address_details_et)).setText("5栋2单元");
+        assertEquals("请输入联系人", submit(add, R.id.save_btn));
+        ((EditText) add.findViewById(R.id.address_contact_et)).setText("王女士");
+        assertEquals("请输入联系电话", submit(add, R.id.save_btn));
+        ((EditText) add.findViewById(R.id.address_tel_et)).setText("13900000019");
+        assertEquals("保存成功", submit(add, R.id.save_btn));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView list = book.findViewById(R.id.list_ll);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("5栋2单元 王女士", ((TextView) row(list, 0).findViewById(R.id.item_list_describe)).getText() + " "
+                + ((TextView) row(list, 0).findViewById(R.id.item_list_address_contact)).getText());
+        click(list, 0);
+        AddressActivity edit = follow(book, AddressActivity.class);
+        EditText contact = edit.findViewById(R.id.address_contact_et);
+        idleUntil(() -> contact.length() > 0);
+        contact.setText("李先生");
+        submit(edit, R.id.save_btn);
+        back(book, edit);
+        idleUntil(() -> "李先生".contentEquals(((TextView) row(list, 0).findViewById(R.id.item_list_address_contact)).getText()));
+
+        row(list, 0).findViewById(R.id.item_list_left_layout_ll).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+    }
 }
