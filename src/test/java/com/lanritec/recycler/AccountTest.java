@@ -2,11 +2,47 @@ package com.lanritec.recycler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.lanritec.recycler.activity.IndexActivity;
+import com.lanritec.recycler.activity.LoginActivity;
+import com.lanritec.recycler.activity.MyPreviewActivity;
+import com.lanritec.recycler.activity.StartActivity;
+import com.lanritec.recycler.activity.recovery.ReInfoActivity;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import backend.Sms;
+import backend.State;
 
 /** Account jobs: log in, log out, delete, change phone, profiles, verification, sign-in. */
 public class AccountTest extends AppTest {
@@ -20,5 +56,222 @@ public class AccountTest extends AppTest {
         assertFalse(token.isEmpty());
         assertEquals(LoginConstants.LOGIN_TYPE_FIRST, SpUtils.get(app(), "loginType", 0));
         assertEquals("", SpUtils.get(app(), "rc_token", "x"));
+    }
+
+    /** The login screen's checks, in their order, then the server's check of the code. */
+    @Test
+    public void loginChecksPhoneCodeAndAgreement() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.login_phone_et);
+        EditText code = login.findViewById(R.id.login_code_et);
+        click(login.findViewById(R.id.login_btn));
+        assertEquals(login.getString(R.string.text_input_mobile), ShadowToast.getTextOfLatestToast());
+        phone.setText("1380000");
+        click(login.findViewById(R.id.login_getcode_tv));
+        assertEquals(login.getString(R.string.text_input_true_mobile), ShadowToast.getTextOfLatestToast());
+        click(login.findViewById(R.id.login_btn));
+        assertEquals(login.getString(R.string.text_input_true_mobile), ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000003");
+        click(login.findViewById(R.id.login_btn));
+        assertEquals(login.getString(R.string.text_input_code), ShadowToast.getTextOfLatestToast());
+        code.setText("000000");
+        click(login.findViewById(R.id.login_btn));
+        assertEquals(login.getString(R.string.text_check_agrement), ShadowToast.getTextOfLatestToast());
+
+        click(login.findViewById(R.id.login_getcode_tv));
+        idleUntil(() -> Sms.codeFor(server, "13800000003") != null);
+        TextView getCode = login.findViewById(R.id.login_getcode_tv);
+        assertTrue(getCode.getText().toString().startsWith("重新发送("));
+        assertFalse(getCode.isEnabled());
+        ((CheckBox) login.findViewById(R.id.login_agreement)).setChecked(true);
+        code.setText(Sms.codeFor(server, "13800000003").equals("000000") ? "111111" : "000000");
+        click(login.findViewById(R.id.login_btn));
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", SpUtils.get(app(), "rc_token", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
+    }
+
+    /** get-user-info answering login_error (token unknown) logs the collector out. */
+    @Test
+    public void unknownTokenLogsOut() {
+        start();
+        SpUtils.put(app(), "rc_token", "gone");
+        myTab(new Intent(app(), IndexActivity.class));
+        idleUntil(() -> SpUtils.get(app(), "rc_token", "").equals(""));
+        assertLoginOpened();
+    }
+
+    /** Job 3: 退出登录 forgets the token and opens the collector's login. */
+    @Test
+    public void logOut() {
+        IndexActivity index = loggedInMyTab("13800000004");
+        click(index.findViewById(R.id.user_menu_logout_ll));
+        assertEquals("", SpUtils.get(app(), "rc_token", ""));
+        assertLoginOpened();
+    }
+
+    /** Job 4: 注销账号 asks first, then the server deletes the member and the app logs out. */
+    @Test
+    public void deleteAccount() {
+        IndexActivity index = loggedInMyTab("13800000005");
+        State.User user = server.state().user((String) SpUtils.get(app(), "rc_token", ""));
+        click(index.findViewById(R.id.user_menu_account_cancel_ll));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(R.id.dialog_cancel_tv));
+        assertTrue(server.state().users.contains(user));
+        click(index.findViewById(R.id.user_menu_account_cancel_ll));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
+        idleUntil(() -> SpUtils.get(app(), "rc_token", "").equals(""));
+        assertFalse(server.state().users.contains(user));
+        assertLoginOpened();
+        login("13800000005", LoginConstants.LOGIN_TYPE_SECOND);
+        assertNotEquals(user.id, server.state().user((String) SpUtils.get(app(), "rc_token", "")).id);
+    }
+
+    /** Job 9: 签到 signs in once a day and adds a point; a second tap sends nothing. */
+    @Test
+    public void dailySignIn() {
+        IndexActivity index = loggedInMyTab("13800000006");
+        State.User user = server.state().user((String) SpUtils.get(app(), "rc_token", ""));
+        TextView signIn = index.findViewById(R.id.my_sign_in);
+        assertEquals("签到", signIn.getText().toString());
+        click(signIn);
+        idleUntil(() -> signIn.getText().toString().equals("已签到"));
+        assertEquals(1, user.integral);
+        assertEquals("1", ((TextView) index.findViewById(R.id.my_integral_one)).getText().toString());
+        click(signIn);
+        assertEquals(1, user.integral);
+        IndexActivity again = myTab(new Intent(app(), IndexActivity.class));
+        TextView signIn2 = again.findViewById(R.id.my_sign_in);
+        idleUntil(() -> signIn2.getText().toString().equals("已签到"));
+    }
+
+
+    /** Job 6: the collector edits name, sex, ID card, address, photo and avatar from 我的. */
+    @Test
+    public void collectorEditsProfile() throws Exception {
+        IndexActivity index = loggedInMyTab("13800000007");
+        State.User user = server.state().user((String) SpUtils.get(app(), "rc_token", ""));
+        click(index.findViewById(R.id.user_avatar));
+        ReInfoActivity info = Robolectric.buildActivity(ReInfoActivity.class, started(ReInfoActivity.class)).setup().get();
+        TextView name = info.findViewById(R.id.info_nick_tv);
+        idleUntil(() -> name.getText().toString().equals("回收员0007"));
+
+        click(name);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dl_btn));
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        input("张三");
+        idleUntil(() -> name.getText().toString().equals("张三"));
+        assertEquals("张三", user.info.get("collector_name"));
+
+        click(info.findViewById(R.id.info_id_tv));
+        input("12345");
+        assertEquals("请输入正确身份证号码", ShadowToast.getTextOfLatestToast());
+        input("11010519491231002X");
+        TextView id = info.findViewById(R.id.info_id_tv);
+        idleUntil(() -> id.getText().toString().equals("11010519491231002X"));
+
+        click(info.findViewById(R.id.info_sex_tv));
+        confirmPicker();
+        TextView sex = info.findViewById(R.id.info_sex_tv);
+        idleUntil(() -> "女".equals(user.info.get("collector_sex_format")));
+        assertEquals("女", sex.getText().toString());
+
+        click(info.findViewById(R.id.info_address_tv));
+        confirmPicker();
+        idleUntil(() -> "广东省/深圳市/福田区".equals(user.info.get("collector_address")));
+
+        TextView photo = info.findViewById(R.id.info_zp_tv);
+        click(photo);
+        pick(info);
+        idleUntil(() -> photo.getText().toString().equals("已上传"));
+        assertEquals(photo.getTag(), user.info.get("collector_photo_format"));
+        click(photo);
+        started(MyPreviewActivity.class);
+
+        click(info.findViewById(R.id.info_head_iv));
+        pick(info);
+        idleUntil(() -> !user.info.get("collector_avatar_format").isEmpty());
+        assertNotEquals(user.info.get("collector_photo_format"), user.info.get("collector_avatar_format"));
+    }
+
+    // ---- helpers ----
+
+    /** Types into the open input dialog and confirms it. */
+    private static void input(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dl_input_et)).setText(text);
+        click(dialog.findViewById(R.id.dl_btn));
+    }
+
+    /** Confirms the open picker dialog with its preselected values. */
+    private static void confirmPicker() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Chooses the test picture in the ImageSelector stand-in the activity just opened. */
+    private static void pick(Activity from) throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        File dir = new File(app().getCacheDir(), "pictures");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        Files.write(new File(dir, "photo.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        System.setProperty("imageselector.dir", dir.getPath());
+        ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, request.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        list.performItemClick(list, 0, 0);
+        root.getChildAt(1).performClick();
+        shadowOf(from).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
+    /** The app's start for a returning user: StartActivity stores the server's config. */
+    private void start() {
+        SpUtils.put(app(), "ISNEW", "not");
+        SpUtils.put(app(), "isShowGuide", false);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        shadowOf(start).getNextStartedActivity();
+    }
+
+    /** Starts the app, logs in as a collector and opens the 我的 tab of the screen login opens. */
+    private IndexActivity loggedInMyTab(String mobile) {
+        start();
+        login(mobile, LoginConstants.LOGIN_TYPE_SECOND);
+        return myTab(started(IndexActivity.class));
+    }
+
+    /** Opens IndexActivity with the intent and selects the 我的 tab (MyFragment). */
+    private IndexActivity myTab(Intent intent) {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(4).select();
+        idleUntil(() -> true);
+        TextView name = index.findViewById(R.id.user_nickname);
+        idleUntil(() -> name.getText().length() > 0 || SpUtils.get(app(), "rc_token", "").equals(""));
+        return index;
+    }
+
+    /** The last activity started of this class, drained from the started-activity queue. */
+    private static Intent started(Class<?> cls) {
+        Intent found = null;
+        Application app = (Application) app();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found = i;
+        }
+        if (found == null) throw new AssertionError(cls.getSimpleName() + " not started");
+        return found;
+    }
+
+    private static void assertLoginOpened() {
+        Intent login = started(LoginActivity.class);
+        assertEquals(LoginConstants.LOGIN_TYPE_SECOND, login.getIntExtra(LoginConstants.LOGIN_TYPE_KEY, 0));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife drops a second tap until it has). */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

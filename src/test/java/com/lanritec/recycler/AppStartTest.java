@@ -2,10 +2,13 @@ package com.lanritec.recycler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +23,7 @@ import com.lanritec.recycler.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1, and the README's start: consent, config and update check, guide, the home tabs. */
 public class AppStartTest extends AppTest {
@@ -50,5 +54,43 @@ public class AppStartTest extends AppTest {
         TabLayout tabs = index.findViewById(R.id.bottom_tab_layout);
         assertEquals(5, tabs.getTabCount());
         print(index);
+    }
+
+    /** A newer version prompts at most once a day unless forced; a forced one can't be skipped. */
+    @Test
+    public void updatePromptFollowsTheDailyRuleUnlessForced() {
+        SpUtils.put(app(), "ISNEW", "not");
+        SpUtils.put(app(), "isShowGuide", false);
+        server.state().config.put("version_code", "2");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("版本更新", ((TextView) update.findViewById(R.id.dialog_title_tv)).getText().toString());
+        long stamped = (long) SpUtils.get(app(), "update_time", 0L);
+        assertTrue(System.currentTimeMillis() - stamped < 60000);
+        update.findViewById(R.id.dialog_cancel_tv).performClick();
+        assertEquals(IndexActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        // Within 24 h: straight on, no prompt.
+        ShadowDialog.reset();
+        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(IndexActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // After 24 h the prompt returns.
+        SpUtils.put(app(), "update_time", System.currentTimeMillis() - 25 * 3600 * 1000L);
+        StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.reset();
+
+        // Forced: prompts even within 24 h, and cancelling closes the app instead of going on.
+        server.state().config.put("isforce", "1");
+        StartActivity forced = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv).performClick();
+        assertEquals("请更新到新版后才能使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(forced.isFinishing());
+        assertNull(shadowOf(forced).getNextStartedActivity());
     }
 }

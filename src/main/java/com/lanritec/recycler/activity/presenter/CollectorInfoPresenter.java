@@ -52,16 +52,16 @@ public class CollectorInfoPresenter extends BasePresenter<ReInfoView> {
     }
 
     /**
-     * Sends one field update. field_type "1" uploads file under the form name "file" and ignores
-     * value; any other type sends value and ignores file. The view is dereferenced at once, so one
-     * must be attached.
+     * Sends one field update. field_type "1" (avatar) and "6" (photo) upload file under the form
+     * name "file" and ignore value; any other type sends value and ignores file. The view is
+     * dereferenced at once, so one must be attached.
      */
     public void submitData(String token, final String fieldType, String value, File file) {
         view.showProgress(2);
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("field_type", fieldType);
-        if ("1".equals(fieldType)) {//文件上传
+        if ("1".equals(fieldType) || "6".equals(fieldType)) {//文件上传
             Map<String, String> map = AppUtils.getParams(params);
             try {
                 HttpUtils.postAsyn("https://m.app.example/api/web/index.php/collector/update-collector-info", new HttpUtils.HttpCallback<ResponseBean>() {
