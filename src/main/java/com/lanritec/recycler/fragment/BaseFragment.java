@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+
 import java.lang.reflect.Field;
 
 public class BaseFragment extends Fragment {
@@ -95,5 +97,6 @@ public class BaseFragment extends Fragment {
 
     public void setContentView(View view) {
         contentView = view;
+        ButterKnife.bind(this, view);
     }
 }
