@@ -29,8 +29,9 @@ class ContentApi {
         r.put("user/get-community-list", q -> {
             User viewer = q.userOrNull();
             List<Map<String, String>> list = new ArrayList<>();
+            List<String> classes = java.util.Arrays.asList(q.p("class_id").split(","));
             for (Map<String, String> c : s.communities) {
-                if ((q.p("class_id").isEmpty() || q.p("class_id").equals(c.get("class_id")))
+                if ((q.p("class_id").isEmpty() || classes.contains(c.get("class_id")))
                         && (q.p("keyword").isEmpty() || (c.get("community_title") + c.get("community_content")).contains(q.p("keyword")))) {
                     list.add(c);
                 }
@@ -85,8 +86,11 @@ class ContentApi {
         r.put("user/update-community", save);
         r.put("user/delete-community", q -> {
             User u = q.user();
-            if (!s.communities.remove(find(where(s.communities, "owner", u.id + "_" + u.kind), "community_id", q.p("community_id")))) {
-                throw new Fail("error", "信息不存在");
+            // community_id is one id or a comma list of the caller's posts.
+            for (String id : q.p("community_id").split(",")) {
+                if (!s.communities.remove(find(where(s.communities, "owner", u.id + "_" + u.kind), "community_id", id))) {
+                    throw new Fail("error", "信息不存在");
+                }
             }
             return Res.ok(rec(), "删除成功");
         });

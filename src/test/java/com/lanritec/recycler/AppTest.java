@@ -50,6 +50,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what is posted, e.g. ButterKnife's re-enabling of clicks, before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         Glide.tearDown();
     }
