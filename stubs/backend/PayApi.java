@@ -159,6 +159,7 @@ class PayApi {
         r.put("public/integral-exchange", q -> {
             User u = q.user();
             long points = q.num("integral", 0), per = (long) s.rule("integral_exchange");
+            if (per <= 0) throw new Fail("error", "未配置积分兑换比例");
             if (points <= 0 || points % per != 0) throw new Fail("error", "请输入" + per + "的倍数");
             if (points > u.integral) throw new Fail("error", "积分不足");
             u.bookPoints(-points, "积分兑换");

@@ -109,7 +109,8 @@ public class IntegralActivity extends BaseActivity<WalletPresenter> implements W
                     return;
                 }
                 WalletData walletData = walletResponse.getData();
-                if (walletData == null) {
+                // No rate (0) would divide by zero in the dialog's multiple check.
+                if (walletData == null || walletData.getIntegral_exchange() <= 0) {
                     toast("后未配置兑换信息");
                     return;
                 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Wallet from collector/my-wallet (balance, cumulative_balance, is_cash "1" when a withdrawal is
+ * Wallet from collector/my-wallet (balance, cumulative_balance, is_cash "1" when no withdrawal is
  * pending, start_price the minimum withdrawal) or points from collector/my-integral (integral,
  * integral_exchange points per yuan); detailed holds one page of records.
  */

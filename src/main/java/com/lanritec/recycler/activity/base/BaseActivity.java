@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 /**
  * Activity基类
- * onCreate runs, in order: {@link #onCreateActivity(Bundle)} (sets the content view), the
- * ButterKnife binding, {@link #initPresenter()}, {@link #initDataSync()}, {@link #initDataAsync()},
+ * onCreate runs, in order: {@link #initPresenter()}, {@link #onCreateActivity(Bundle)} (sets the
+ * content view), the ButterKnife binding, {@link #initDataSync()}, {@link #initDataAsync()},
  * then {@link #netWorkConnected()} when a network is up. Every activity is kept in
  * AppActivityStack while it lives.
  */
@@ -64,12 +64,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         activityManager = AppActivityStack.getInstance();
         activityManager.addActivity(this);
         loadingDialog = new LoadingDialog(this);
-        onCreateActivity(savedInstanceState);
-        ButterKnife.bind(this);
+        // The presenter exists before onCreateActivity: PayActivity and MemberExamineActivity
+        // start their first request there.
         presenter = initPresenter();
         if (presenter != null) {
             presenter.activity = this;
         }
+        onCreateActivity(savedInstanceState);
+        ButterKnife.bind(this);
         initDataSync();
         initDataAsync();
         if (AppUtils.isConnected(this)) {
