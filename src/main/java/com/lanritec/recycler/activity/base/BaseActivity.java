@@ -21,8 +21,9 @@ import butterknife.ButterKnife;
 
 /**
  * Activity基类
- * onCreate runs, in order: {@link #onCreateActivity(Bundle)} (sets the content view), the
- * ButterKnife binding, {@link #initPresenter()}, {@link #initDataSync()}, {@link #initDataAsync()},
+ * onCreate runs, in order: {@link #initPresenter()} (some screens call it from onCreateActivity),
+ * {@link #onCreateActivity(Bundle)} (sets the content view), the ButterKnife binding,
+ * {@link #initDataSync()}, {@link #initDataAsync()},
  * then {@link #netWorkConnected()} when a network is up. Every activity is kept in
  * AppActivityStack while it lives.
  */
@@ -64,12 +65,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         activityManager = AppActivityStack.getInstance();
         activityManager.addActivity(this);
         loadingDialog = new LoadingDialog(this);
-        onCreateActivity(savedInstanceState);
-        ButterKnife.bind(this);
         presenter = initPresenter();
         if (presenter != null) {
             presenter.activity = this;
         }
+        onCreateActivity(savedInstanceState);
+        ButterKnife.bind(this);
         initDataSync();
         initDataAsync();
         if (AppUtils.isConnected(this)) {

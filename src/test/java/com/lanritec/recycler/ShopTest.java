@@ -1,0 +1,213 @@
+package com.lanritec.recycler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lanritec.recycler.activity.CartActivity;
+import com.lanritec.recycler.activity.GoodsActivity;
+import com.lanritec.recycler.activity.GoodsDetailsActivity;
+import com.lanritec.recycler.activity.IndexActivity;
+import com.lanritec.recycler.activity.StartActivity;
+import com.lanritec.recycler.activity.owner.AddressListActivity;
+import com.lanritec.recycler.activity.owner.CartSubmitActivity;
+import com.lanritec.recycler.activity.owner.HSPriceActivity;
+import com.lanritec.recycler.activity.owner.HSPriceChildActivity;
+import com.lanritec.recycler.activity.owner.MyShopOrderActivity;
+import com.lanritec.recycler.activity.recovery.PayActivity;
+import com.lanritec.recycler.utils.LoginConstants;
+import com.lanritec.recycler.utils.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import backend.ShopData;
+
+/** Jobs 33-35: the price list, the shop with cart and payment, shop orders. */
+public class ShopTest extends AppTest {
+
+    /** The app's start for a user who has consented and seen the guide: StartActivity, then the home tabs. */
+    private IndexActivity home() {
+        SpUtils.put(app(), "ISNEW", "not");
+        SpUtils.put(app(), "isShowGuide", false);
+        shadowOf((Application) app()).clearNextStartedActivities();
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        IndexActivity index = follow(start, IndexActivity.class);
+        idleUntil(() -> true);
+        return index;
+    }
+
+    /** The texts of each row of a list, header rows included, laid out tall enough to hold them all. */
+    private static List<List<String>> rows(RecyclerView list) {
+        idleUntil(() -> true);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
+        return out;
+    }
+
+    private static View row(RecyclerView list, int adapterPosition) {
+        rows(list);
+        return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+    }
+
+    /** The first text of each row after the header. */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        List<List<String>> rows = rows(list);
+        for (List<String> r : rows.subList(1, rows.size())) out.add(r.get(0));
+        return out;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void priceListFromTheHomeTile() {
+        IndexActivity index = home();
+        index.findViewById(R.id.recycling_price_ll).performClick();
+        HSPriceActivity prices = follow(index, HSPriceActivity.class);
+        RecyclerView list = prices.findViewById(R.id.shprice_list_rv);
+        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(Arrays.asList("废纸", "塑料", "金属", "旧家电"), names(list));
+        Banner banner = prices.findViewById(R.id.shprice_banner);
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+
+        prices.findViewById(R.id.enter_tab_tv).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("办公废纸", "餐厨油脂"), names(list));
+        row(list, 1).performClick();
+        HSPriceChildActivity child = follow(prices, HSPriceChildActivity.class);
+        RecyclerView childList = child.findViewById(R.id.shprice_list_rv);
+        idleUntil(() -> childList.getAdapter().getItemCount() > 0);
+        assertEquals("办公废纸", text(child, R.id.base_title_tv));
+        assertEquals(Arrays.asList(Arrays.asList("打印纸", "1.40元/kg")), rows(childList));
+    }
+
+    @Test
+    public void shopBrowseCartOrderAndPay() {
+        String token = login("13800000011", LoginConstants.LOGIN_TYPE_SECOND);
+        ShopData.addAddress(server, token, "深圳市福田区福华路1号", "张三", "13800000011");
+        IndexActivity index = home();
+        index.findViewById(R.id.mail_index_ll).performClick();
+        GoodsActivity shop = follow(index, GoodsActivity.class);
+        RecyclerView goods = shop.findViewById(R.id.list_ll);
+        idleUntil(() -> goods.getAdapter().getItemCount() == 6);
+        RecyclerView classes = shop.findViewById(R.id.page_list_ll);
+        assertEquals(3, classes.getAdapter().getItemCount());
+        row(classes, 2).performClick();
+        idleUntil(() -> goods.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("手提电子秤", "分类垃圾桶"), names(goods));
+        ((EditText) shop.findViewById(R.id.layout_search_keyword)).setText("垃圾");
+        shop.findViewById(R.id.layout_search_todo).performClick();
+        idleUntil(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("分类垃圾桶"), names(goods));
+
+        row(goods, 1).performClick();
+        GoodsDetailsActivity details = follow(shop, GoodsDetailsActivity.class);
+        idleUntil(() -> text(details, R.id.item_list_price).equals("¥ 59.00"));
+        details.findViewById(R.id.add_to_cart_ll).performClick();
+        idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        CartActivity cart = follow(details, CartActivity.class);
+        RecyclerView lines = cart.findViewById(R.id.list_ll);
+        idleUntil(() -> lines.getAdapter().getItemCount() == 1);
+        row(lines, 0).findViewById(R.id.item_list_cart_id).performClick();
+        row(lines, 0).findViewById(R.id.item_list_num_add).performClick();
+        idleUntil(() -> "2".equals(ShopData.carts(server).get(0).get("goods_num")));
+        idleUntil(() -> text(cart, R.id.cart_total_tv).endsWith(" 118.00"));
+        cart.findViewById(R.id.cart_go_to_settlement_tv).performClick();
+
+        CartSubmitActivity submit = follow(cart, CartSubmitActivity.class);
+        RecyclerView chosen = submit.findViewById(R.id.list_ll);
+        idleUntil(() -> chosen.getAdapter().getItemCount() == 2);
+        row(chosen, 0).findViewById(R.id.place_address_rl).performClick();
+        Intent toBook = shadowOf(submit).getNextStartedActivityForResult().intent;
+        AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class, toBook).setup().get();
+        RecyclerView addresses = book.findViewById(R.id.list_ll);
+        idleUntil(() -> addresses.getAdapter().getItemCount() == 1);
+        row(addresses, 0).findViewById(R.id.item_list_left_layout_ll).performClick();
+        shadowOf(submit).receiveResult(toBook, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        submit.findViewById(R.id.cart_submit_tv).performClick();
+        idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Map<String, String> order = ShopData.goodsOrders(server).get(0);
+        assertEquals(Arrays.asList("1", "118.00", "深圳市福田区福华路1号", "张三"), Arrays.asList(order.get("order_status"),
+                order.get("order_total"), order.get("order_address"), order.get("order_contact")));
+        assertTrue(ShopData.carts(server).isEmpty());
+
+        PayActivity pay = follow(submit, PayActivity.class);
+        idleUntil(() -> text(pay, R.id.pay_balance_tv).equals("您的余额不足"));
+        assertEquals("118.00", text(pay, R.id.pay_money_tv));
+        pay.findViewById(R.id.pay_account_rl).performClick();
+        assertEquals("您的余额不足以支付本次订单", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        pay.findViewById(R.id.pay_wx_rl).performClick();
+        idleUntil(() -> "正在调起微信支付，请稍后...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", order.get("order_status"));
+    }
+
+    @Test
+    public void shopOrdersFromMyTab() {
+        String token = login("13800000012", LoginConstants.LOGIN_TYPE_SECOND);
+        ShopData.addOrder(server, token, "1", "30.00", "2026-01-02 10:00:00");
+        String cheap = ShopData.addOrder(server, token, "1", "12.00", "2026-01-01 10:00:00");
+        ShopData.addOrder(server, token, "2", "50.00", "2026-01-03 10:00:00");
+        server.state().user(token).balance = 100;
+        IndexActivity index = home();
+        ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(4).select();
+        idleUntil(() -> text(index, R.id.goods_order_list_num_text_1).equals("2"));
+        idleUntil(() -> text(index, R.id.goods_order_list_num_text_2).equals("1"));
+        assertEquals(View.GONE, index.findViewById(R.id.goods_order_list_num_3).getVisibility());
+
+        index.findViewById(R.id.goods_order_list_1).performClick();
+        MyShopOrderActivity orders = follow(index, MyShopOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.mOrder_list_rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("30.00", texts(row(list, 0)).get(7));
+        orders.findViewById(R.id.mOrder_money_ll).performClick();
+        idleUntil(() -> texts(row(list, 0)).get(7).equals("12.00"));
+        idleUntil(() -> true);
+        orders.findViewById(R.id.mOrder_money_ll).performClick();
+        idleUntil(() -> texts(row(list, 0)).get(7).equals("30.00"));
+
+        row(list, 1).findViewById(R.id.item_to_pay).performClick();
+        PayActivity pay = follow(orders, PayActivity.class);
+        idleUntil(() -> text(pay, R.id.pay_balance_tv).equals("可用余额支付"));
+        pay.findViewById(R.id.pay_account_rl).performClick();
+        idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", ShopData.goodsOrders(server).get(1).get("order_status"));
+        assertEquals(cheap, ShopData.goodsOrders(server).get(1).get("id"));
+        assertEquals(88, server.state().user(token).balance, 1e-9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(pay.isFinishing());
+
+        ((SmartRefreshLayout) orders.findViewById(R.id.refresh)).autoRefresh();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+}
