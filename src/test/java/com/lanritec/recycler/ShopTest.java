@@ -125,14 +125,24 @@ public class ShopTest extends AppTest {
         row(classes, 2).performClick();
         idleUntil(() -> goods.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("手提电子秤", "分类垃圾桶"), names(goods));
-        ((EditText) shop.findViewById(R.id.layout_search_keyword)).setText("垃圾");
+        ((EditText) shop.findViewById(R.id.layout_search_keyword)).setText("袋");
         shop.findViewById(R.id.layout_search_todo).performClick();
+        idleUntil(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.not_data_v).getVisibility());
+        shop.findViewById(R.id.base_title_right_tv).performClick();
+        View filter = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
+        RecyclerView chips = filter.findViewById(R.id.screen_fl_list);
+        row(chips, 0).findViewById(R.id.item_screen_tv).performClick();
+        row(chips, 1).findViewById(R.id.item_screen_tv).performClick();
+        assertFalse(row(chips, 0).findViewById(R.id.item_screen_tv).isSelected());
+        assertTrue(row(chips, 1).findViewById(R.id.item_screen_tv).isSelected());
+        filter.findViewById(R.id.item_screen_btn).performClick();
         idleUntil(() -> goods.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("分类垃圾桶"), names(goods));
+        assertEquals(Arrays.asList("帆布购物袋"), names(goods));
 
         row(goods, 1).performClick();
         GoodsDetailsActivity details = follow(shop, GoodsDetailsActivity.class);
-        idleUntil(() -> text(details, R.id.item_list_price).equals("¥ 59.00"));
+        idleUntil(() -> text(details, R.id.item_list_price).equals("¥ 15.00"));
         details.findViewById(R.id.add_to_cart_ll).performClick();
         idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
         CartActivity cart = follow(details, CartActivity.class);
@@ -141,7 +151,7 @@ public class ShopTest extends AppTest {
         row(lines, 0).findViewById(R.id.item_list_cart_id).performClick();
         row(lines, 0).findViewById(R.id.item_list_num_add).performClick();
         idleUntil(() -> "2".equals(ShopData.carts(server).get(0).get("goods_num")));
-        idleUntil(() -> text(cart, R.id.cart_total_tv).endsWith(" 118.00"));
+        idleUntil(() -> text(cart, R.id.cart_total_tv).endsWith(" 30.00"));
         cart.findViewById(R.id.cart_go_to_settlement_tv).performClick();
 
         CartSubmitActivity submit = follow(cart, CartSubmitActivity.class);
@@ -157,13 +167,13 @@ public class ShopTest extends AppTest {
         submit.findViewById(R.id.cart_submit_tv).performClick();
         idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
         Map<String, String> order = ShopData.goodsOrders(server).get(0);
-        assertEquals(Arrays.asList("1", "118.00", "深圳市福田区福华路1号", "张三"), Arrays.asList(order.get("order_status"),
+        assertEquals(Arrays.asList("1", "30.00", "深圳市福田区福华路1号", "张三"), Arrays.asList(order.get("order_status"),
                 order.get("order_total"), order.get("order_address"), order.get("order_contact")));
         assertTrue(ShopData.carts(server).isEmpty());
 
         PayActivity pay = follow(submit, PayActivity.class);
         idleUntil(() -> text(pay, R.id.pay_balance_tv).equals("您的余额不足"));
-        assertEquals("118.00", text(pay, R.id.pay_money_tv));
+        assertEquals("30.00", text(pay, R.id.pay_money_tv));
         pay.findViewById(R.id.pay_account_rl).performClick();
         assertEquals("您的余额不足以支付本次订单", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> true);
@@ -209,5 +219,85 @@ public class ShopTest extends AppTest {
 
         ((SmartRefreshLayout) orders.findViewById(R.id.refresh)).autoRefresh();
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** Adds a goods to the cart from its details page, opened as GoodsActivity opens it; returns the cart opened. */
+    private CartActivity addToCart(String goodsId) {
+        Intent intent = new Intent(app(), GoodsDetailsActivity.class).putExtra("goods_id", goodsId).putExtra("goods_name", "");
+        shadowOf((Application) app()).clearNextStartedActivities();
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        idleUntil(() -> true);
+        details.findViewById(R.id.add_to_cart_ll).performClick();
+        idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        return follow(details, CartActivity.class);
+    }
+
+    @Test
+    public void cartChecksAndOrderTotal() {
+        String token = login("13800000013", LoginConstants.LOGIN_TYPE_SECOND);
+        addToCart("1");
+        addToCart("3");
+        CartActivity cart = addToCart("2");
+        RecyclerView lines = cart.findViewById(R.id.list_ll);
+        idleUntil(() -> lines.getAdapter().getItemCount() == 3);
+
+        // An empty selection neither settles nor deletes; a quantity stays at one or above.
+        cart.findViewById(R.id.cart_go_to_settlement_tv).performClick();
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        cart.findViewById(R.id.delete_cart_tv).performClick();
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        row(lines, 0).findViewById(R.id.item_list_num_reduce).performClick();
+        assertEquals("数量最少为1", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ShopData.carts(server).get(0).get("goods_num"));
+
+        // Deleting the chosen line: the cart reloads from the stand-in.
+        row(lines, 1).findViewById(R.id.item_list_cart_id).performClick();
+        idleUntil(() -> true);
+        cart.findViewById(R.id.delete_cart_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        idleUntil(() -> lines.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("竹纤维毛巾", "再生纸抽纸"), Arrays.asList(texts(row(lines, 0)).get(0), texts(row(lines, 1)).get(0)));
+
+        // The total is price times quantity over the chosen lines, in the cart, on submit and in the order.
+        row(lines, 0).findViewById(R.id.item_list_num_add).performClick();
+        idleUntil(() -> "2".equals(ShopData.carts(server).get(0).get("goods_num")));
+        idleUntil(() -> true);
+        cart.findViewById(R.id.select_all).performClick();
+        idleUntil(() -> text(cart, R.id.cart_total_tv).endsWith(" 43.90"));
+        idleUntil(() -> true);
+        cart.findViewById(R.id.cart_go_to_settlement_tv).performClick();
+        CartSubmitActivity submit = follow(cart, CartSubmitActivity.class);
+        idleUntil(() -> text(submit, R.id.cart_total_tv).endsWith(" 43.90"));
+        submit.findViewById(R.id.cart_submit_tv).performClick();
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        assertTrue(ShopData.goodsOrders(server).isEmpty());
+        Intent address = new Intent().putExtra("address", "福华路1号").putExtra("decs", "").putExtra("address_contact", "张三")
+                .putExtra("address_tel", "13800000013");
+        row(submit.findViewById(R.id.list_ll), 0).findViewById(R.id.place_address_rl).performClick();
+        shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, 300, address);
+        submit.findViewById(R.id.cart_submit_tv).performClick();
+        idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertEquals("43.90", ShopData.goodsOrders(server).get(0).get("order_total"));
+        assertEquals("43.90", shadowOf(submit).getNextStartedActivity().getStringExtra("money"));
+    }
+
+    @Test
+    public void goodsPageToTheEnd() {
+        ShopData.fillGoods(server, 12);
+        GoodsActivity shop = Robolectric.buildActivity(GoodsActivity.class).setup().get();
+        RecyclerView goods = shop.findViewById(R.id.list_ll);
+        SmartRefreshLayout refresh = shop.findViewById(R.id.refresh);
+        idleUntil(() -> goods.getAdapter().getItemCount() == 11);
+        refresh.autoLoadMore();
+        idleUntil(() -> goods.getAdapter().getItemCount() == 13);
+        assertFalse(texts(refresh).contains("没有更多数据了"));
+        refresh.autoLoadMore();
+        idleUntil(() -> texts(refresh).contains("没有更多数据了"));
+        assertEquals(13, goods.getAdapter().getItemCount());
+        refresh.autoRefresh();
+        idleUntil(() -> goods.getAdapter().getItemCount() == 11);
+        assertFalse(texts(refresh).contains("没有更多数据了"));
     }
 }

@@ -100,9 +100,9 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> implements Goods
         classAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                // Stores the tapped id so GoodsClassAdapter highlights it, then reloads page 1 in
-                // replace mode (2).
-                selectedClassId = classList.get(position).get("id");
+                // Stores the tapped id so GoodsClassAdapter highlights it and search, refresh and
+                // load more keep to it, then reloads page 1 in replace mode (2).
+                selectedClassId = classId = classList.get(position).get("id");
                 presenter.getGoodsClassDetails(selectedClassId);
                 presenter.getGoodsList(selectedClassId,keyword,"1",2);
                 classAdapter.notifyDataSetChanged();
