@@ -21,9 +21,8 @@ import butterknife.ButterKnife;
 
 /**
  * Activity基类
- * onCreate runs, in order: {@link #initPresenter()} (some screens call it from onCreateActivity),
- * {@link #onCreateActivity(Bundle)} (sets the content view), the ButterKnife binding,
- * {@link #initDataSync()}, {@link #initDataAsync()},
+ * onCreate runs, in order: {@link #initPresenter()}, {@link #onCreateActivity(Bundle)} (sets the
+ * content view), the ButterKnife binding, {@link #initDataSync()}, {@link #initDataAsync()},
  * then {@link #netWorkConnected()} when a network is up. Every activity is kept in
  * AppActivityStack while it lives.
  */
