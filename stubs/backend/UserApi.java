@@ -188,10 +188,11 @@ class UserApi {
     private static void changeMobile(State s, Req q, User u) {
         String mobile = q.p("value");
         if (!mobile.matches("1\\d{10}")) throw new Fail("error", "手机号码格式不正确");
-        String code = s.smsCodes.get(mobile);
+        // The code was sent to the number in use, which the change proves the user holds.
+        String code = s.smsCodes.get(u.mobile);
         if (code == null || !code.equals(q.p("code"))) throw new Fail("error", "验证码错误");
         for (User o : s.users) if (o != u && o.kind.equals(u.kind) && o.mobile.equals(mobile)) throw new Fail("error", "该手机号已被使用");
-        s.smsCodes.remove(mobile);
+        s.smsCodes.remove(u.mobile);
         u.mobile = mobile;
     }
 

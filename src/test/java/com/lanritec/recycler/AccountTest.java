@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.AlertDialog;
@@ -24,9 +25,17 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.LoginActivity;
+import com.lanritec.recycler.activity.MainActivity;
+import com.lanritec.recycler.activity.MobileNumberActivity;
 import com.lanritec.recycler.activity.MyPreviewActivity;
+import com.lanritec.recycler.activity.owner.MobileNumber2Activity;
+import com.lanritec.recycler.activity.owner.MyInfoActivity;
 import com.lanritec.recycler.activity.StartActivity;
+import com.lanritec.recycler.activity.recovery.MemberExamine2Activity;
+import com.lanritec.recycler.activity.recovery.MemberExamineActivity;
+import com.lanritec.recycler.activity.recovery.PayActivity;
 import com.lanritec.recycler.activity.recovery.ReInfoActivity;
+import com.lanritec.recycler.activity.recovery.RecoveryMainActivity;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
 
@@ -198,6 +207,137 @@ public class AccountTest extends AppTest {
         assertNotEquals(user.info.get("collector_photo_format"), user.info.get("collector_avatar_format"));
     }
 
+    /** Job 5: 手机号 → the code goes to the old number, the change needs it, then log in again. */
+    @Test
+    public void changePhone() {
+        IndexActivity index = loggedInMyTab("13800000008");
+        State.User user = server.state().user((String) SpUtils.get(app(), "rc_token", ""));
+        click(index.findViewById(R.id.user_menu_mobile_ll));
+        MobileNumberActivity current = Robolectric.buildActivity(MobileNumberActivity.class, started(MobileNumberActivity.class)).setup().get();
+        assertEquals("13800000008", ((TextView) current.findViewById(R.id.mobile_phone_tv)).getText().toString());
+        click(current.findViewById(R.id.update_btn));
+        MobileNumber2Activity change = Robolectric.buildActivity(MobileNumber2Activity.class,
+                shadowOf(current).getNextStartedActivityForResult().intent).setup().get();
+        click(change.findViewById(R.id.update_btn));
+        assertEquals(change.getString(R.string.text_input_mobile), ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.update_phone_et)).setText("13900000008");
+        click(change.findViewById(R.id.update_btn));
+        assertEquals(change.getString(R.string.text_input_code), ShadowToast.getTextOfLatestToast());
+        click(change.findViewById(R.id.update_getcode_tv));
+        idleUntil(() -> Sms.codeFor(server, "13800000008") != null);
+        String code = Sms.codeFor(server, "13800000008");
+        ((EditText) change.findViewById(R.id.update_code_et)).setText(code.equals("000000") ? "111111" : "000000");
+        click(change.findViewById(R.id.update_btn));
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800000008", user.mobile);
+
+        ((EditText) change.findViewById(R.id.update_code_et)).setText(code);
+        click(change.findViewById(R.id.update_btn));
+        idleUntil(() -> SpUtils.get(app(), "rc_token", "").equals(""));
+        assertEquals("修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", started(IndexActivity.class).getStringExtra("fragmentTagId"));
+        assertTrue(current.isFinishing());
+        login("13900000008", LoginConstants.LOGIN_TYPE_SECOND);
+        assertEquals(user, server.state().user((String) SpUtils.get(app(), "rc_token", "")));
+    }
+
+    /** Job 7: the resident edits nickname and avatar from MainActivity's drawer. */
+    @Test
+    public void residentEditsProfile() throws Exception {
+        start();
+        login("13800000009", LoginConstants.LOGIN_TYPE_FIRST);
+        State.User user = server.state().user((String) SpUtils.get(app(), "token", ""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView drawerNick = main.findViewById(R.id.main_left_nick);
+        idleUntil(() -> drawerNick.getText().toString().equals("用户0009"));
+        click(main.findViewById(R.id.main_left_head));
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, started(MyInfoActivity.class)).setup().get();
+        TextView nick = info.findViewById(R.id.info_nick_tv);
+        assertEquals("用户0009", nick.getText().toString());
+        click(nick);
+        input("");
+        assertEquals("请输入您要修改的昵称", ShadowToast.getTextOfLatestToast());
+        input("小李");
+        idleUntil(() -> "小李".equals(user.info.get("user_nick_name")));
+        idleUntil(() -> nick.getText().toString().equals("小李"));
+        click(info.findViewById(R.id.info_head_iv));
+        pick(info);
+        idleUntil(() -> !user.info.get("user_avatar_format").isEmpty());
+    }
+
+    /** Job 19: the resident switches to collector mode (RecoveryMainActivity) and back. */
+    @Test
+    public void switchBetweenResidentAndCollectorMode() {
+        start();
+        login("13800000010", LoginConstants.LOGIN_TYPE_FIRST);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_qh_ll));
+        assertEquals(LoginConstants.LOGIN_TYPE_SECOND, SpUtils.get(app(), "loginType", 0));
+        assertTrue(main.isFinishing());
+        RecoveryMainActivity collector = Robolectric.buildActivity(RecoveryMainActivity.class, started(RecoveryMainActivity.class)).setup().get();
+        click(collector.findViewById(R.id.re_main_qh_ll));
+        assertEquals(LoginConstants.LOGIN_TYPE_FIRST, SpUtils.get(app(), "loginType", 0));
+        assertTrue(collector.isFinishing());
+        started(MainActivity.class);
+    }
+
+    /** Job 8: verification form with its required fields in order, tiers, submit, then the deposit. */
+    @Test
+    public void collectorVerification() throws Exception {
+        start();
+        login("13800000013", LoginConstants.LOGIN_TYPE_SECOND);
+        State.User user = server.state().user((String) SpUtils.get(app(), "rc_token", ""));
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app(), MemberExamineActivity.class).putExtra("status", "0");
+        MemberExamineActivity form = Robolectric.buildActivity(MemberExamineActivity.class, intent).setup().get();
+        TextView tier2 = form.findViewById(R.id.memb_user_text2);
+        idleUntil(() -> tier2.getText().toString().equals("VIP会员"));
+        View submit = form.findViewById(R.id.submit_btn);
+
+        click(submit);
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.member_name_tv));
+        input("王五");
+        click(submit);
+        assertEquals("请选择身份证正面", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.memb_sfz_zm));
+        pick(form);
+        click(form.findViewById(R.id.memb_sfz_fm));
+        pick(form);
+        click(form.findViewById(R.id.memb_selfie));
+        pick(form);
+        click(submit);
+        assertEquals("请选择常住地址", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.memb_address_tv));
+        confirmPicker();
+        click(submit);
+        assertEquals("请选择人车自拍照", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.memb_tab_2));
+        click(submit);
+        assertEquals("请选择车辆型号", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.memb_tab_1));
+        click(form.findViewById(R.id.memb_zpzp));
+        pick(form);
+        ((CheckBox) form.findViewById(R.id.memb_exa_sex)).setChecked(true);
+        click(form.findViewById(R.id.memb_user2));
+        click(submit);
+        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent pay = started(PayActivity.class);
+        assertEquals("500", pay.getStringExtra("money"));
+        assertTrue(pay.getBooleanExtra("isDeposit", false));
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        assertTrue(texts(payScreen.getWindow().getDecorView()).contains("500"));
+        assertEquals("1", user.info.get("collector_approval_status"));
+        assertEquals("王五", user.info.get("collector_name"));
+        assertEquals("女", user.info.get("collector_sex_format"));
+        assertEquals("2", user.info.get("approval_user_pop"));
+        assertFalse(user.info.get("collector_photo_format").isEmpty());
+
+        intent = new Intent(app(), MemberExamine2Activity.class).putExtra("status", "1");
+        MemberExamine2Activity result = Robolectric.buildActivity(MemberExamine2Activity.class, intent).setup().get();
+        assertEquals("服务电话：4000000000", ((TextView) result.findViewById(R.id.exam_fw_dh_tv)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** Types into the open input dialog and confirms it. */
@@ -253,12 +393,13 @@ public class AccountTest extends AppTest {
         return index;
     }
 
-    /** The last activity started of this class, drained from the started-activity queue. */
+    /** The latest start of this class; drains the started activities (they come latest first). */
     private static Intent started(Class<?> cls) {
         Intent found = null;
         Application app = (Application) app();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found = i;
+            boolean match = i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName());
+            if (match && found == null) found = i;
         }
         if (found == null) throw new AssertionError(cls.getSimpleName() + " not started");
         return found;

@@ -121,7 +121,6 @@ public class MyInfoActivity extends BaseActivity<UserInfoPresenter2> implements 
         setContentView(R.layout.activity_myinfo);
         token = (String) SpUtils.get(mActivity, "token", "");
         rcToken = (String) SpUtils.get(mActivity, "rc_token", "");
-        token = rcToken;
         nick = getIntent().getStringExtra("nick");
         headUrl = getIntent().getStringExtra("head");
     }
@@ -136,8 +135,8 @@ public class MyInfoActivity extends BaseActivity<UserInfoPresenter2> implements 
         // When data or user_arr is null, nothing on screen changes.
         if (data != null && data.getUser_arr() != null) {
             Map<String, String> map = data.getUser_arr();
-            infoNickTv.setText(map.get("collector_name"));
-            ImageLoader2.LoadCircular(mActivity, map.get("collector_avatar_format"), infoHeadIv);
+            infoNickTv.setText(map.get("user_nick_name"));
+            ImageLoader2.LoadCircular(mActivity, map.get("user_avatar_format"), infoHeadIv);
         }
     }
 

@@ -415,7 +415,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
             protected void bindView(View view, Dialog dialog) {
                 waitDialog = dialog;
                 ImageView imageView = view.findViewById(R.id.dl_waite_loading);
-                Animation anim = AnimationUtils.loadAnimation(RecoveryMainFragment.instance.getContext(),R.anim.rotating);
+                Animation anim = AnimationUtils.loadAnimation(activity,R.anim.rotating);
                 imageView.startAnimation(anim);
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override

@@ -756,7 +756,8 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
         // The flag is set whether or not permission was granted, so every later tap takes the else
         // branch.
         if (!permissionRequested) {
-            ensureStoragePermission();
+            // Opens the picker at once when no permission request was needed.
+            if (ensureStoragePermission()) startImagePicker();
             permissionRequested = true;
         } else {
             if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, requiredPermissions)) {
