@@ -94,6 +94,7 @@ class ContentApi {
         // ---- articles
         r.put("public/get-article-list", q -> Res.page(articles(s, q), q));
         r.put("public/get-article-num-list", q -> {
+            if ("0".equals(q.p("class_id"))) q.params.remove("class_id"); // 0: every class (the home page)
             List<Map<String, String>> out = new ArrayList<>();
             int titleLen = q.num("data_titlestrnum", 0), textLen = q.num("data_contentstrnum", 0);
             for (Map<String, String> a : ShopApi.slice(articles(s, q), q)) {

@@ -29,7 +29,10 @@ class ShopApi {
         r.put("public/get-goods-class-list", q -> Res.page(s.goodsClasses, q));
         r.put("public/get-goods-class-detail", q -> must(find(s.goodsClasses, "id", q.p("id")), "分类不存在"));
         r.put("public/get-goods-list", q -> Res.page(goods(s, q), q));
-        r.put("public/get-goods-num-list", q -> slice(goods(s, q), q));
+        r.put("public/get-goods-num-list", q -> {
+            if ("0".equals(q.p("class_id"))) q.params.remove("class_id"); // 0: every class (the home page)
+            return slice(goods(s, q), q);
+        });
         r.put("public/get-goods-detail", q -> must(find(s.goods, "goods_id", q.p("goods_id")), "商品不存在"));
         r.put("user/add-to-cart", q -> {
             String owner = owner(q);

@@ -20,6 +20,8 @@ import static backend.State.where;
 
 class UserApi {
     private static final Random RANDOM = new Random();
+    /** The share links' signing key, the same placeholder the app signs with. */
+    private static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
     static void register(Map<String, Handler> r, State s) {
         r.put("public/get-sms-code", q -> {
@@ -36,8 +38,7 @@ class UserApi {
             User u = q.userOrNull();
             if (u == null) throw new Fail("login_error", "登录已失效，请重新登录");
             Map<String, Object> m = new LinkedHashMap<>();
-            String link = s.config.get("share_link");
-            m.put("share_url", link + (link.contains("?") ? "&" : "?") + "uid=" + u.id + "_" + u.kind);
+            m.put("share_url", s.config.get("share_link")); // the app adds token, typeid and sign
             m.put("user_role", Integer.parseInt(u.kind));
             m.put("user_arr", u.userArr());
             return m;
@@ -110,6 +111,13 @@ class UserApi {
         // Web pages (HTML) that the WebViews open.
         r.put("pay/setting", q -> page(q.p("name"), s.seedMap("pages").get(q.p("name"))));
         r.put("pay/about-us", q -> article(s, q.p("article_id")));
+        // The share page: token and typeid signed as MD5("key=" + SIGN_KEY + "&token=…&typeid=…").
+        r.put("pay/share", q -> {
+            User u = s.user(q.p("token"));
+            String signed = "key=" + SIGN_KEY + "&token=" + q.p("token") + "&typeid=" + q.p("typeid");
+            if (u == null || !md5(signed).equals(q.p("sign"))) return page("链接无效", "分享链接无效或已过期");
+            return page("邀请好友", s.seedMap("pages").get("share") + "[br/]邀请人：" + u.name() + "（" + u.id + "）");
+        });
         r.put("pay/get-article-detail-return", q -> article(s, q.p("article_id")));
         r.put("pay/get-goods-detail-return", q -> {
             Map<String, String> g = find(s.goods, "goods_id", q.p("goods_id"));
@@ -194,6 +202,18 @@ class UserApi {
         for (User o : s.users) if (o != u && o.kind.equals(u.kind) && o.mobile.equals(mobile)) throw new Fail("error", "该手机号已被使用");
         s.smsCodes.remove(u.mobile);
         u.mobile = mobile;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String article(State s, String id) {

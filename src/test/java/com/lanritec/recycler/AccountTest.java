@@ -17,17 +17,33 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
+import com.lanritec.recycler.activity.AllWebViewActivity;
+import com.lanritec.recycler.activity.ArticleListPicActivity;
+import com.lanritec.recycler.activity.ArticleListTextActivity;
+import com.lanritec.recycler.activity.CommunityActivity;
+import com.lanritec.recycler.activity.GoodsActivity;
+import com.lanritec.recycler.activity.GoodsDetailsActivity;
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.LoginActivity;
 import com.lanritec.recycler.activity.MainActivity;
 import com.lanritec.recycler.activity.MobileNumberActivity;
+import com.lanritec.recycler.activity.MoreActivity;
 import com.lanritec.recycler.activity.MyPreviewActivity;
+import com.lanritec.recycler.activity.SiteEntryListActivity;
+import com.lanritec.recycler.activity.StoreActivity;
+import com.lanritec.recycler.activity.TopActivity;
+import com.lanritec.recycler.activity.owner.ChatActivity;
+import com.lanritec.recycler.activity.owner.HSPriceActivity;
 import com.lanritec.recycler.activity.owner.MobileNumber2Activity;
 import com.lanritec.recycler.activity.owner.MyInfoActivity;
 import com.lanritec.recycler.activity.StartActivity;
@@ -36,6 +52,7 @@ import com.lanritec.recycler.activity.recovery.MemberExamineActivity;
 import com.lanritec.recycler.activity.recovery.PayActivity;
 import com.lanritec.recycler.activity.recovery.ReInfoActivity;
 import com.lanritec.recycler.activity.recovery.RecoveryMainActivity;
+import com.lanritec.recycler.utils.EncryptUtils;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
 
@@ -47,9 +64,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import backend.Chats;
 import backend.Sms;
 import backend.State;
 
@@ -338,7 +359,132 @@ public class AccountTest extends AppTest {
         assertEquals("服务电话：4000000000", ((TextView) result.findViewById(R.id.exam_fw_dh_tv)).getText().toString());
     }
 
+    /** Job 32: the home tab shows banners, goods, partners, city and unread chats; each tile opens its screen. */
+    @Test
+    public void homePage() {
+        login("13800000014", LoginConstants.LOGIN_TYPE_SECOND);
+        State.User collector = server.state().user((String) SpUtils.get(app(), "rc_token", ""));
+        login("13800000015", LoginConstants.LOGIN_TYPE_FIRST);
+        Chats.unread(server, collector, server.state().user((String) SpUtils.get(app(), "token", "")), "你好");
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, start()).setup().get();
+        TextView chats = index.findViewById(R.id.chat_num);
+        idleUntil(() -> chats.getText().toString().equals("1"));
+        assertEquals("深圳市", ((TextView) index.findViewById(R.id.base_city_tv)).getText().toString());
+        ViewPager banners = (ViewPager) ((ViewGroup) index.findViewById(R.id.shprice_banner)).getChildAt(0);
+        assertEquals(2, banners.getAdapter().getCount());
+        RecyclerView goods = index.findViewById(R.id.special_recommendation_list_ll);
+        idleUntil(() -> goods.getAdapter().getItemCount() == 4);
+        assertEquals(2, ((RecyclerView) index.findViewById(R.id.cooperative_enterprise_list_ll)).getAdapter().getItemCount());
+
+        Object[][] tiles = {{R.id.recycling_price_ll, HSPriceActivity.class}, {R.id.site_entry_ll, SiteEntryListActivity.class},
+                {R.id.receiving_selling_ll, RecoveryMainActivity.class}, {R.id.mail_index_ll, GoodsActivity.class},
+                {R.id.top_list_ll, TopActivity.class}, {R.id.resource_more_home_ll, MoreActivity.class},
+                {R.id.resource_store_list_ll, StoreActivity.class}, {R.id.industry_information_more_tv, ArticleListTextActivity.class},
+                {R.id.cooperative_enterprise_more_tv, ArticleListPicActivity.class}, {R.id.base_chat_ll, ChatActivity.class}};
+        for (Object[] tile : tiles) {
+            click(index.findViewById((Integer) tile[0]));
+            started((Class<?>) tile[1]);
+        }
+        click(index.findViewById(R.id.resource_community_3_ll));
+        assertEquals("61", started(CommunityActivity.class).getStringExtra("id"));
+        click(index.findViewById(R.id.operation_guide_ll));
+        assertEquals(server.state().config.get("operation_guide"), started(AllWebViewActivity.class).getStringExtra("link"));
+        click(index.findViewById(R.id.recycling_range_ll));
+        assertEquals(server.state().config.get("recovery_range"), started(AllWebViewActivity.class).getStringExtra("link"));
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 1000);
+        click(goods.getChildAt(0));
+        assertEquals("1", started(GoodsDetailsActivity.class).getStringExtra("goods_id"));
+    }
+
+    /** Job 8, company collectors: 企业 at login gives the company tiers (get-sub-user3) and fields. */
+    @Test
+    public void companyVerification() throws Exception {
+        start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.text_user_type_2_rb));
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000017");
+        click(login.findViewById(R.id.login_getcode_tv));
+        idleUntil(() -> Sms.codeFor(server, "13800000017") != null);
+        ((EditText) login.findViewById(R.id.login_code_et)).setText(Sms.codeFor(server, "13800000017"));
+        ((CheckBox) login.findViewById(R.id.login_agreement)).setChecked(true);
+        click(login.findViewById(R.id.login_btn));
+        idleUntil(login::isFinishing);
+        State.User user = server.state().user((String) SpUtils.get(app(), "rc_token", ""));
+        assertEquals("2", user.info.get("user_type"));
+
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MemberExamineActivity form = Robolectric.buildActivity(MemberExamineActivity.class).setup().get();
+        TextView tier1 = form.findViewById(R.id.memb_user_text1);
+        idleUntil(() -> tier1.getText().toString().equals("企业普通会员"));
+        assertEquals("法人代表", ((TextView) form.findViewById(R.id.member_name_showtv)).getText().toString());
+        assertEquals(View.GONE, form.findViewById(R.id.sel_car).getVisibility());
+        click(form.findViewById(R.id.member_name_tv));
+        input("赵六");
+        for (int id : new int[]{R.id.memb_sfz_zm, R.id.memb_sfz_fm, R.id.memb_selfie}) {
+            click(form.findViewById(id));
+            pick(form);
+        }
+        click(form.findViewById(R.id.memb_address_tv));
+        confirmPicker();
+        View submit = form.findViewById(R.id.submit_btn);
+        click(submit);
+        assertEquals("公司名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.member_company_name)).setText("绿源公司");
+        ((EditText) form.findViewById(R.id.member_company_no)).setText("91440300000000000X");
+        click(submit);
+        assertEquals("请选择营业执照", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.memb_business));
+        pick(form);
+        click(submit);
+        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("300", started(PayActivity.class).getStringExtra("money"));
+        assertEquals("绿源公司", user.info.get("company_name"));
+        assertFalse(user.info.get("company_business_format").isEmpty());
+    }
+
+    /** Job 44: help, about, agreements and the signed share link open in the web screen. */
+    @Test
+    public void webPages() throws Exception {
+        IndexActivity index = loggedInMyTab("13800000016");
+        Object[][] rows = {{R.id.user_menu_help_ll, "help_link", "帮助中心", "客服"},
+                {R.id.user_menu_about_us_ll, "about_link", "关于我们", "回收员"},
+                {R.id.user_menu_user_agrement_two_ll, "recovery_agreement", "用户服务协议", "押金"},
+                {R.id.user_menu_privacy_policy_ll, "privacy_agreement", "隐私政策", "位置"}};
+        for (Object[] row : rows) {
+            click(index.findViewById((Integer) row[0]));
+            AllWebViewActivity web = Robolectric.buildActivity(AllWebViewActivity.class, started(AllWebViewActivity.class)).setup().get();
+            String link = server.state().config.get((String) row[1]);
+            assertEquals(link, shadowOf((WebView) web.findViewById(R.id.all_webview_vb)).getLastLoadedUrl());
+            assertEquals(row[2], ((TextView) web.findViewById(R.id.base_title_tv)).getText().toString());
+            assertTrue(fetch(link).contains((String) row[3]));
+        }
+
+        String token = (String) SpUtils.get(app(), "rc_token", "");
+        click(index.findViewById(R.id.user_menu_share_ll));
+        AllWebViewActivity share = Robolectric.buildActivity(AllWebViewActivity.class, started(AllWebViewActivity.class)).setup().get();
+        String link = shadowOf((WebView) share.findViewById(R.id.all_webview_vb)).getLastLoadedUrl();
+        assertEquals(server.state().config.get("share_link") + "?token=" + token + "&typeid=2&sign="
+                + EncryptUtils.MD5("key=YOUR_SIGN_KEY&token=" + token + "&typeid=2"), link);
+        assertEquals(View.GONE, share.findViewById(R.id.web_title).getVisibility());
+        assertTrue(fetch(link).contains("邀请人：回收员0016"));
+
+        server.state().config.put("help_link", "");
+        IndexActivity later = myTab(start());
+        click(later.findViewById(R.id.user_menu_help_ll));
+        assertEquals("后台未配置连接", ShadowToast.getTextOfLatestToast());
+        Intent bad = new Intent(app(), AllWebViewActivity.class).putExtra("link", "ftp://127.0.0.1/");
+        assertTrue(Robolectric.buildActivity(AllWebViewActivity.class, bad).setup().get().isFinishing());
+        assertEquals("这是一个错误的连接", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
+
+    private static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 
     /** Types into the open input dialog and confirms it. */
     private static void input(String text) {
@@ -368,12 +514,12 @@ public class AccountTest extends AppTest {
     }
 
     /** The app's start for a returning user: StartActivity stores the server's config. */
-    private void start() {
+    private Intent start() {
         SpUtils.put(app(), "ISNEW", "not");
         SpUtils.put(app(), "isShowGuide", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        shadowOf(start).getNextStartedActivity();
+        return shadowOf(start).getNextStartedActivity();
     }
 
     /** Starts the app, logs in as a collector and opens the 我的 tab of the screen login opens. */

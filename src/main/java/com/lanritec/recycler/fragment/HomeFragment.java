@@ -252,15 +252,15 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
         Glide.with(getContext()).load(configData.getAppImages3()).into(appImages3);
         Glide.with(getContext()).load(configData.getAppImages4()).into(appImages4);
         Glide.with(getContext()).load(configData.getAppImages5()).into(appImages5);
-        // Image slots and config fields are not paired by number. Slot 6 shows image 12, slot 13
-        // repeats image 3, slot 15 shows image 6, and slot 12 is not loaded here.
+        // Image slots and config fields are not paired by number. Slot 6 shows image 12, slot 15
+        // shows image 6, and slot 12 is not loaded here.
         Glide.with(getContext()).load(configData.getAppImages12()).into(appImages6);
         Glide.with(getContext()).load(configData.getAppImages7()).into(appImages7);
         Glide.with(getContext()).load(configData.getAppImages8()).into(appImages8);
         Glide.with(getContext()).load(configData.getAppImages9()).into(appImages9);
         Glide.with(getContext()).load(configData.getAppImages10()).into(appImages10);
         Glide.with(getContext()).load(configData.getAppImages11()).into(appImages11);
-        Glide.with(getContext()).load(configData.getAppImages3()).into(appImages13);
+        Glide.with(getContext()).load(configData.getAppImages13()).into(appImages13);
         Glide.with(getContext()).load(configData.getAppImages14()).into(appImages14);
         Glide.with(getContext()).load(configData.getAppImages6()).into(appImages15);
 
