@@ -82,8 +82,10 @@ public class AccountTest extends AppTest {
         String rcToken = login("13800000001", LoginConstants.LOGIN_TYPE_SECOND);
         assertFalse(rcToken.isEmpty());
         assertEquals(LoginConstants.LOGIN_TYPE_SECOND, SpUtils.get(app(), "loginType", 0));
+        started(IndexActivity.class);
         String token = login("13800000002", LoginConstants.LOGIN_TYPE_FIRST);
         assertFalse(token.isEmpty());
+        assertEquals("4", started(IndexActivity.class).getStringExtra("fragmentTagId"));
         assertEquals(LoginConstants.LOGIN_TYPE_FIRST, SpUtils.get(app(), "loginType", 0));
         assertEquals("", SpUtils.get(app(), "rc_token", "x"));
     }
@@ -94,6 +96,8 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.login_phone_et);
         EditText code = login.findViewById(R.id.login_code_et);
+        click(login.findViewById(R.id.login_agreement_tv));
+        assertEquals("后台未配置用户协议", ShadowToast.getTextOfLatestToast());
         click(login.findViewById(R.id.login_btn));
         assertEquals(login.getString(R.string.text_input_mobile), ShadowToast.getTextOfLatestToast());
         phone.setText("1380000");
@@ -368,13 +372,13 @@ public class AccountTest extends AppTest {
         Chats.unread(server, collector, server.state().user((String) SpUtils.get(app(), "token", "")), "你好");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, start()).setup().get();
         TextView chats = index.findViewById(R.id.chat_num);
-        idleUntil(() -> chats.getText().toString().equals("1"));
-        assertEquals("深圳市", ((TextView) index.findViewById(R.id.base_city_tv)).getText().toString());
+        TextView city = index.findViewById(R.id.base_city_tv);
         ViewPager banners = (ViewPager) ((ViewGroup) index.findViewById(R.id.shprice_banner)).getChildAt(0);
-        assertEquals(2, banners.getAdapter().getCount());
         RecyclerView goods = index.findViewById(R.id.special_recommendation_list_ll);
-        idleUntil(() -> goods.getAdapter().getItemCount() == 4);
-        assertEquals(2, ((RecyclerView) index.findViewById(R.id.cooperative_enterprise_list_ll)).getAdapter().getItemCount());
+        RecyclerView partners = index.findViewById(R.id.cooperative_enterprise_list_ll);
+        idleUntil(() -> chats.getText().toString().equals("1") && city.getText().toString().equals("深圳市")
+                && banners.getAdapter() != null && goods.getAdapter().getItemCount() == 4 && partners.getAdapter().getItemCount() == 2);
+        assertEquals(2, banners.getAdapter().getCount());
 
         Object[][] tiles = {{R.id.recycling_price_ll, HSPriceActivity.class}, {R.id.site_entry_ll, SiteEntryListActivity.class},
                 {R.id.receiving_selling_ll, RecoveryMainActivity.class}, {R.id.mail_index_ll, GoodsActivity.class},
@@ -468,6 +472,12 @@ public class AccountTest extends AppTest {
                 + EncryptUtils.MD5("key=YOUR_SIGN_KEY&token=" + token + "&typeid=2"), link);
         assertEquals(View.GONE, share.findViewById(R.id.web_title).getVisibility());
         assertTrue(fetch(link).contains("邀请人：回收员0016"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.login_agreement_tv));
+        Intent agreement = started(AllWebViewActivity.class);
+        assertEquals("回收人员服务协议", agreement.getStringExtra("title"));
+        assertEquals(server.state().config.get("recovery_agreement"), agreement.getStringExtra("link"));
 
         server.state().config.put("help_link", "");
         IndexActivity later = myTab(start());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -53,6 +54,8 @@ public class AppStartTest extends AppTest {
         idleUntil(() -> true);
         TabLayout tabs = index.findViewById(R.id.bottom_tab_layout);
         assertEquals(5, tabs.getTabCount());
+        ImageView icon = tabs.getTabAt(1).getCustomView().findViewById(R.id.menu_item_images);
+        idleUntil(() -> icon.getDrawable() != null);
         print(index);
     }
 
