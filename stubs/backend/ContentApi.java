@@ -29,8 +29,9 @@ class ContentApi {
         r.put("user/get-community-list", q -> {
             User viewer = q.userOrNull();
             List<Map<String, String>> list = new ArrayList<>();
+            List<String> classes = java.util.Arrays.asList(q.p("class_id").split(","));
             for (Map<String, String> c : s.communities) {
-                if ((q.p("class_id").isEmpty() || q.p("class_id").equals(c.get("class_id")))
+                if ((q.p("class_id").isEmpty() || classes.contains(c.get("class_id")))
                         && (q.p("keyword").isEmpty() || (c.get("community_title") + c.get("community_content")).contains(q.p("keyword")))) {
                     list.add(c);
                 }
@@ -85,8 +86,11 @@ class ContentApi {
         r.put("user/update-community", save);
         r.put("user/delete-community", q -> {
             User u = q.user();
-            if (!s.communities.remove(find(where(s.communities, "owner", u.id + "_" + u.kind), "community_id", q.p("community_id")))) {
-                throw new Fail("error", "信息不存在");
+            // community_id is one id or a comma list of the caller's posts.
+            for (String id : q.p("community_id").split(",")) {
+                if (!s.communities.remove(find(where(s.communities, "owner", u.id + "_" + u.kind), "community_id", id))) {
+                    throw new Fail("error", "信息不存在");
+                }
             }
             return Res.ok(rec(), "删除成功");
         });
@@ -94,6 +98,7 @@ class ContentApi {
         // ---- articles
         r.put("public/get-article-list", q -> Res.page(articles(s, q), q));
         r.put("public/get-article-num-list", q -> {
+            if ("0".equals(q.p("class_id"))) q.params.remove("class_id"); // 0: every class (the home page)
             List<Map<String, String>> out = new ArrayList<>();
             int titleLen = q.num("data_titlestrnum", 0), textLen = q.num("data_contentstrnum", 0);
             for (Map<String, String> a : ShopApi.slice(articles(s, q), q)) {
