@@ -27,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.MainActivity;
+import com.lanritec.recycler.activity.MoreActivity;
 import com.lanritec.recycler.activity.owner.CollectorDetailActivity;
 import com.lanritec.recycler.activity.owner.CommentActivity;
 import com.lanritec.recycler.activity.StartActivity;
@@ -49,6 +50,7 @@ import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +81,7 @@ public class ResidentTest extends AppTest {
     /** A returning resident: logged in, then the app started again up to the home tabs. */
     private IndexActivity home(String mobile) {
         login(mobile, LoginConstants.LOGIN_TYPE_FIRST);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the login's own start of the home tabs
         SpUtils.put(app(), "ISNEW", "not");
         SpUtils.put(app(), "isShowGuide", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -236,6 +239,7 @@ public class ResidentTest extends AppTest {
         PlaceOrderActivity place = placeOrder(from, button);
         pick(place, 1);
         submit(place);
+        idleUntil(() -> shadowOf(place).peekNextStartedActivity() != null);
         OrderNowActivity now = follow(place, OrderNowActivity.class);
         idleUntil(() -> now.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
         return now;
@@ -272,12 +276,15 @@ public class ResidentTest extends AppTest {
     @Test
     public void bookingChecksRunInTheCodesOrder() {
         IndexActivity index = home("13900000002");
+        index.findViewById(R.id.resource_more_home_ll).performClick();
+        MoreActivity more = follow(index, MoreActivity.class);
+        idleUntil(() -> true);
         PlaceOrderActivity place;
         EditText kg;
         TextView vehicle;
         synchronized (server.state()) { // the form's defaults have not arrived yet
-            index.findViewById(R.id.enterprise_recycling_ll).performClick();
-            place = follow(index, PlaceOrderActivity.class);
+            more.findViewById(R.id.enterprise_recycling_ll).performClick();
+            place = follow(more, PlaceOrderActivity.class);
             kg = place.findViewById(R.id.place_input_kg);
             vehicle = place.findViewById(R.id.place_tools_type);
             assertEquals("请选择回收种类", submit(place));
@@ -393,7 +400,7 @@ public class ResidentTest extends AppTest {
         home("13900000006");
         String id = doneOrder(rc);
         OrderNowActivity now = Robolectric.buildActivity(OrderNowActivity.class).setup().get();
-        idleUntil(() -> "评价".equals(text(now, R.id.main_cop_btn)));
+        idleUntil(() -> now.findViewById(R.id.main_comment_tv).getVisibility() == View.VISIBLE);
         now.findViewById(R.id.main_cop_btn).performClick();
         CommentActivity comment = follow(now, CommentActivity.class);
         RecyclerView tags = comment.findViewById(R.id.comm_label_rv);
@@ -410,9 +417,9 @@ public class ResidentTest extends AppTest {
         assertEquals("请选择评分星级", submit(comment, R.id.submit_btn));
         row(comment.findViewById(R.id.comm_star_rv), 3).findViewById(R.id.item_star_iv).performClick();
         ((EditText) comment.findViewById(R.id.comm_edit)).setText("很准时");
-        assertEquals("评价成功", submit(comment, R.id.submit_btn));
+        submit(comment, R.id.submit_btn);
         idleUntil(comment::isFinishing);
-        assertEquals(100, shadowOf(comment).getResultCode());
+        assertEquals("评价成功|100", toast() + "|" + shadowOf(comment).getResultCode());
         Map<String, String> order = lastOrder();
         assertEquals(id + "|1|4|准时上门|称重准确|很准时", order.get("order_id") + "|" + order.get("order_evaluation_status") + "|"
                 + order.get("order_evaluation_score") + "|" + order.get("order_evaluation_tag") + "|" + order.get("order_evaluation_remark"));
@@ -512,8 +519,9 @@ public class ResidentTest extends AppTest {
         ((EditText) add.findViewById(R.id.address_contact_et)).setText("王女士");
         assertEquals("请输入联系电话", submit(add, R.id.save_btn));
         ((EditText) add.findViewById(R.id.address_tel_et)).setText("13900000019");
-        assertEquals("保存成功", submit(add, R.id.save_btn));
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        submit(add, R.id.save_btn);
+        idleUntil(add::isFinishing);
+        assertEquals("保存成功|" + Activity.RESULT_OK, toast() + "|" + shadowOf(add).getResultCode());
 
         AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         RecyclerView list = book.findViewById(R.id.list_ll);

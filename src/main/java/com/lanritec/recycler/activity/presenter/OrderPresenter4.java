@@ -247,6 +247,10 @@ public class OrderPresenter4 extends BasePresenter<OrderView> {
         private final String token;
         private final String orderId;
         private final OrderPresenter4 presenter;
+        // BaseDialog calls bindView from its constructor, before the fields above are set, so the
+        // views are kept here and filled once the constructor has set them.
+        private View contentView;
+        private Dialog dialog;
 
         public RefuseDialog(OrderPresenter4 presenter, Activity activity, int layoutRes,
                             Activity ownerActivity, String token, String id) {
@@ -255,10 +259,16 @@ public class OrderPresenter4 extends BasePresenter<OrderView> {
             this.ownerActivity = ownerActivity;
             this.token = token;
             this.orderId = id;
+            bindRefuseView(this.contentView, this.dialog);
         }
 
         @Override
         protected void bindView(View contentView, Dialog dialog) {
+            this.contentView = contentView;
+            this.dialog = dialog;
+        }
+
+        private void bindRefuseView(View contentView, Dialog dialog) {
             TextView dialogText = contentView.findViewById(R.id.dialog_text);
             dialogText.setText("请把您取消的原因写出来");
 
