@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,19 +25,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.lanritec.recycler.activity.IndexActivity;
-import com.lanritec.recycler.activity.MainActivity;
-import com.lanritec.recycler.activity.MoreActivity;
-import com.lanritec.recycler.activity.owner.CollectorDetailActivity;
-import com.lanritec.recycler.activity.owner.CommentActivity;
-import com.lanritec.recycler.activity.StartActivity;
 import com.baidu.mapapi.map.Marker;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanritec.recycler.JpushReceiver.MyReceiver;
+import com.lanritec.recycler.activity.IndexActivity;
+import com.lanritec.recycler.activity.MainActivity;
+import com.lanritec.recycler.activity.MoreActivity;
+import com.lanritec.recycler.activity.StartActivity;
 import com.lanritec.recycler.activity.owner.AddressActivity;
 import com.lanritec.recycler.activity.owner.AddressListActivity;
+import com.lanritec.recycler.activity.owner.CollectorDetailActivity;
+import com.lanritec.recycler.activity.owner.CommentActivity;
 import com.lanritec.recycler.activity.owner.GoodsTypeActivity;
 import com.lanritec.recycler.activity.owner.MapSelectActivity;
 import com.lanritec.recycler.activity.owner.MyCollectActivity;
@@ -47,6 +46,7 @@ import com.lanritec.recycler.activity.owner.PlaceOrderActivity;
 import com.lanritec.recycler.fragment.VehicleMapFragment;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,15 +59,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.Map;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -263,7 +263,6 @@ public class ResidentTest extends AppTest {
         OrderNowActivity now = follow(place, OrderNowActivity.class);
         idleUntil(() -> now.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
         assertEquals("塑料", ((TextView) now.findViewById(R.id.main_name_tv)).getText().toString());
-        print(now);
 
         // An unfinished order sends a second booking to it.
         index.findViewById(R.id.enterprise_recycling_ll).performClick();
