@@ -99,6 +99,13 @@ class PayApi {
                         post.put("extension_end", String.valueOf(System.currentTimeMillis() / 1000 + 86400L * Long.parseLong(ext.get("extension_days"))));
                     });
                 }
+                case "storeInfoExtension": {
+                    // A store post's promotion: select_id names the package, info_id the caller's post.
+                    Map<String, String> ext = find(s.storeExtensionTypes, "id", q.p("select_id"));
+                    Map<String, String> post = find(s.storeInfos, "id", q.p("info_id"));
+                    if (ext == null || post == null || !post.get("user_id").equals(String.valueOf(u.id))) throw new Fail("error", "推广信息不存在");
+                    return pay(s, q, u, d(ext.get("extension_money")), "信息推广", () -> post.put("remaining_times", ext.get("extension_times")));
+                }
                 case "goodsOrder": {
                     Map<String, String> order = find(s.goodsOrders, "id", q.p("info_id"));
                     if (order == null || !order.get("user_id").equals(u.id + "_" + u.kind)) throw new Fail("error", "订单不存在");

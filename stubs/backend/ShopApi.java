@@ -170,8 +170,9 @@ class ShopApi {
             i.put("store_img", join(q.p("data_file_img"), q.uploads("storeImg")));
             i.put("store_background", join(q.p("data_file"), q.uploads("storeBackground")));
             i.put("store_scene", join(q.p("data_file_scene"), q.uploads("storeScene")));
-            if (!"1".equals(i.get("is_store"))) i.put("store_time", State.now());
-            i.put("is_store", "1");
+            // is_store "1" opens the store (the screen's 开启店铺 box); anything else keeps it closed.
+            if (!"1".equals(i.get("is_store")) && "1".equals(q.p("is_store"))) i.put("store_time", State.now());
+            i.put("is_store", "1".equals(q.p("is_store")) ? "1" : "0");
             return Res.ok(rec("collector_id", String.valueOf(u.id)), "保存成功");
         });
         r.put("user/save-browse-details", q -> {
@@ -236,7 +237,9 @@ class ShopApi {
                 p = rec("id", s.nextId(), "user_id", String.valueOf(u.id), "info_status", "1", "browse_num", "0",
                         "click_num", "0", "consulting_num", "0", "address_time", State.now());
             }
-            if (find(s.classes, "rc_id", q.p("class_id")) == null) throw new Fail("error", "请选择分类");
+            // Goods (type_id 1) need a class; an info post without one sends class_id 0.
+            boolean noClass = "0".equals(q.p("class_id")) && !"1".equals(q.p("type_id"));
+            if (!noClass && find(s.classes, "rc_id", q.p("class_id")) == null) throw new Fail("error", "请选择分类");
             String imgs = join(q.p("data_file"), q.uploads("file"));
             if (imgs.isEmpty()) throw new Fail("error", "请上传图片");
             p.put("info_title", q.need("info_title", "标题"));
@@ -254,7 +257,10 @@ class ShopApi {
         r.put("user/update-store-info", savePost);
         r.put("user/delete-store-info", q -> {
             User u = q.collector();
-            if (!s.storeInfos.remove(find(where(s.storeInfos, "user_id", String.valueOf(u.id)), "id", q.p("id")))) throw new Fail("error", "信息不存在");
+            // id is one id or a comma list of the caller's posts.
+            for (String id : q.p("id").split(",")) {
+                if (!s.storeInfos.remove(find(where(s.storeInfos, "user_id", String.valueOf(u.id)), "id", id))) throw new Fail("error", "信息不存在");
+            }
             return Res.ok(rec(), "删除成功");
         });
 

@@ -17,6 +17,9 @@ import com.lanritec.recycler.activity.ArticleListTextActivity;
 import com.lanritec.recycler.activity.ArticleListTextDetailsActivity;
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.StartActivity;
+import com.lanritec.recycler.activity.StoreActivity;
+import com.lanritec.recycler.activity.StoreDetailsActivity;
+import com.lanritec.recycler.activity.StoreInfoDetailsActivity;
 import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.Rule;
@@ -32,9 +35,13 @@ import com.lanritec.recycler.activity.CommunityDetailsActivity;
 import com.lanritec.recycler.activity.owner.ChatDetailsActivity;
 import com.lanritec.recycler.activity.owner.CommunityManageActivity;
 import com.lanritec.recycler.activity.owner.CommunityManageDetailsActivity;
+import com.lanritec.recycler.activity.owner.StoreManageActivity;
+import com.lanritec.recycler.activity.owner.StoreManageDetailsActivity;
 import com.lanritec.recycler.activity.recovery.PayActivity;
 import com.lanritec.recycler.activity.recovery.ToVipActivity;
 import com.lanritec.recycler.entitys.ResponseBean;
+import com.lanritec.recycler.entitys.StoreInfoData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.HttpUtils;
 import com.lanritec.recycler.utils.LoginConstants;
@@ -43,7 +50,11 @@ import com.squareup.okhttp.Request;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -52,6 +63,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Posts;
 import org.robolectric.Robolectric;
 
 /** Jobs 36-38, 41-43: articles, community, leaderboard, chat, stations. */
@@ -70,6 +84,15 @@ public class ContentTest extends AppTest {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
         idleUntil(() -> true);
         return index;
+    }
+
+    /** idleUntil, telling the last toast when it times out. */
+    static void await(BooleanSupplier cond) {
+        try {
+            idleUntil(cond);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Forgets the activities started so far. */
@@ -162,6 +185,24 @@ public class ContentTest extends AppTest {
                 "pay_code", "balance", "action_name", "toVip").getCode());
     }
 
+    /** A VIP collector's store, opened through update-store as StoreIntroduceFragment sends it. */
+    String store(String mobile, String title) {
+        String token = login(mobile, LoginConstants.LOGIN_TYPE_SECOND);
+        vip(token);
+        assertEquals("success", call("user/update-store", "token", token, "store_title", title, "store_content", title + "，长期收购",
+                "store_contact", "王五", "store_tel", "13600000000", "store_address", "福田区", "store_address_lat", "22.55",
+                "store_address_lng", "114.06", "is_store", "1", "data_file", "", "data_file_img", "", "data_file_scene", "").getCode());
+        return token;
+    }
+
+    /** A store post (type_id 1 goods, 2 info) through submit-store-info as StoreManageDetailsActivity sends it. */
+    static String storePost(String token, String typeId, String infoType, String classId, String title) {
+        ResponseBean<Object> r = call("user/submit-store-info", "token", token, "type_id", typeId, "info_type", infoType, "class_id", classId,
+                "info_title", title, "info_content", title + "，量大从优", "info_price", "1", "info_price2", "2", "info_contact", "",
+                "info_tel", "", "info_address", "", "data_file", "http://127.0.0.1/p.png,");
+        return (String) ((Map<?, ?>) r.getData()).get("id");
+    }
+
     /** A collector's community post, made through submit-community as the app sends it. */
     static String communityPost(String token, String classId, String title) {
         ResponseBean<Object> r = call("user/submit-community", "token", token, "class_id", classId, "community_title", title,
@@ -174,6 +215,17 @@ public class ContentTest extends AppTest {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         idleUntil(() -> true);
+    }
+
+    /** The view of the pager page at position (a fragment of the activity's ViewPager). */
+    static View page(Activity a, int position) {
+        ViewPager pager = a.findViewById(R.id.store_details_viewpager);
+        pager.setCurrentItem(position);
+        idleUntil(() -> true);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        idleUntil(() -> f.getView() != null);
+        return f.getView();
     }
 
     /** Hands the result the finished child set back to the parent that started it for a result. */
@@ -200,7 +252,7 @@ public class ContentTest extends AppTest {
         clickRow(list, R.id.list_ll, 1);
         print(list);
         ArticleListTextDetailsActivity details = follow(list, ArticleListTextDetailsActivity.class);
-        idleUntil(() -> !text(details, R.id.item_list_title).isEmpty());
+        await(() -> !text(details, R.id.item_list_title).isEmpty());
         print(details);
 
         index.findViewById(R.id.cooperative_enterprise_more_tv).performClick();
@@ -208,7 +260,7 @@ public class ContentTest extends AppTest {
         clickRow(pics, R.id.list_ll, 1);
         print(pics);
         ArticleListPicDetailsActivity pic = follow(pics, ArticleListPicDetailsActivity.class);
-        idleUntil(() -> !text(pic, R.id.item_list_title).isEmpty());
+        await(() -> !text(pic, R.id.item_list_title).isEmpty());
         print(pic);
     }
 
@@ -221,7 +273,7 @@ public class ContentTest extends AppTest {
         IndexActivity index = home("0");
         index.findViewById(R.id.resource_community_3_ll).performClick();
         CommunityActivity list = follow(index, CommunityActivity.class);
-        idleUntil(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
+        await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
         print(list);
         assertEquals("资源社区", text(list, R.id.base_title_tv));
         // Not a VIP: contact from the row opens the VIP prompt, which leads to ToVipActivity.
@@ -230,7 +282,7 @@ public class ContentTest extends AppTest {
         follow(list, ToVipActivity.class);
         clickRow(list, R.id.list_ll, 1);
         CommunityDetailsActivity details = follow(list, CommunityDetailsActivity.class);
-        idleUntil(() -> !text(details, R.id.item_list_title).isEmpty());
+        await(() -> !text(details, R.id.item_list_title).isEmpty());
         print(details);
         drain();
         tap(details, R.id.tv_main_chat);
@@ -240,7 +292,7 @@ public class ContentTest extends AppTest {
         vip(token);
         clickRow(list, R.id.list_ll, 1);
         CommunityDetailsActivity again = follow(list, CommunityDetailsActivity.class);
-        idleUntil(() -> !text(again, R.id.item_list_title).isEmpty());
+        await(() -> !text(again, R.id.item_list_title).isEmpty());
         tap(again, R.id.tv_main_chat);
         Intent chat = shadowOf(again).getNextStartedActivity();
         assertEquals(ChatDetailsActivity.class.getName(), chat.getComponent().getClassName());
@@ -283,11 +335,11 @@ public class ContentTest extends AppTest {
         pickInDialog(0);
         drain();
         save.performClick();
-        idleUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         PayActivity pay = follow(edit, PayActivity.class);
-        idleUntil(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
+        await(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
         tap(pay, R.id.pay_account_rl);
-        idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, server.state().user(token).balance, 0.001);
 
         // Back in my posts: edit the post (its pictures are kept), then delete it.
@@ -295,17 +347,150 @@ public class ContentTest extends AppTest {
         CommunityManageActivity mine = follow(index, CommunityManageActivity.class);
         clickRow(mine, R.id.list_ll, 0);
         CommunityManageDetailsActivity update = follow(mine, CommunityManageDetailsActivity.class);
-        idleUntil(() -> "交易中心".equals(text(update, R.id.community_class_tv)));
+        await(() -> "交易中心".equals(text(update, R.id.community_class_tv)));
         assertEquals(3, ((GridView) update.findViewById(R.id.community_grid_gv)).getAdapter().getCount());
         ((EditText) update.findViewById(R.id.community_title_tv)).setText("出售旧电脑两台");
         update.findViewById(R.id.save_btn).performClick();
-        idleUntil(update::isFinishing);
+        await(update::isFinishing);
         returnTo(mine, update);
-        idleUntil(() -> text(row(mine, R.id.list_ll, 0), R.id.item_list_title).equals("出售旧电脑两台"));
+        await(() -> text(row(mine, R.id.list_ll, 0), R.id.item_list_title).equals("出售旧电脑两台"));
         print(mine);
         row(mine, R.id.list_ll, 0).findViewById(R.id.item_list_community_id).performClick();
         tap(mine, R.id.delete_community_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
-        idleUntil(() -> mine.findViewById(R.id.not_data_v).getVisibility() == View.VISIBLE);
+        await(() -> mine.findViewById(R.id.not_data_v).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void tradingCentreAndStores() {
+        String seller = store("13800000021", "绿色回收站");
+        String sell = storePost(seller, "2", "1", "1", "出售废纸十吨");
+        storePost(seller, "2", "2", "3", "求购废铁");
+        storePost(seller, "1", "", "2", "塑料颗粒");
+        login("13800000022", LoginConstants.LOGIN_TYPE_SECOND);
+        IndexActivity index = home("1");
+        RecyclerView posts = index.findViewById(R.id.list_ll);
+        await(() -> posts.getAdapter().getItemCount() == 3);
+        print(index);
+        // The 出售 tab keeps type 1 posts only.
+        row(index, R.id.list_ll, 0).findViewById(R.id.info_type_1).performClick();
+        await(() -> posts.getAdapter().getItemCount() == 2);
+        assertEquals("出售废纸十吨", text(row(index, R.id.list_ll, 1), R.id.item_list_title));
+        clickRow(index, R.id.list_ll, 1);
+        StoreInfoDetailsActivity info = follow(index, StoreInfoDetailsActivity.class);
+        await(() -> !text(info, R.id.item_list_title).isEmpty());
+        print(info);
+        Map<String, String> post = Posts.storeInfo(server, sell);
+        await(() -> "1".equals(post.get("click_num")));
+        assertTrue(Integer.parseInt(post.get("browse_num")) >= 1);
+
+        drain();
+        tap(info, R.id.tv_main_to_store);
+        StoreDetailsActivity store = follow(info, StoreDetailsActivity.class);
+        await(() -> "绿色回收站".equals(text(store, R.id.store_title)));
+        print(store);
+
+        index.findViewById(R.id.resource_store_list_ll).performClick();
+        StoreActivity stores = follow(index, StoreActivity.class);
+        await(() -> ((RecyclerView) stores.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
+        print(stores);
+        clickRow(stores, R.id.list_ll, 1);
+        StoreDetailsActivity details = follow(stores, StoreDetailsActivity.class);
+        await(() -> "绿色回收站".equals(text(details, R.id.store_title)));
+        print(details);
+    }
+
+    @Test
+    public void manageMyStoreOnlyForVip() throws IOException {
+        String token = login("13800000031", LoginConstants.LOGIN_TYPE_SECOND);
+        IndexActivity index = home("4");
+        await(() -> true);
+        index.findViewById(R.id.create_store).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip).performClick();
+        follow(index, ToVipActivity.class);
+
+        vip(token);
+        server.state().user(token).balance = 100;
+        IndexActivity mine = home("4");
+        await(() -> true);
+        mine.findViewById(R.id.create_store).performClick();
+        StoreManageActivity manage = follow(mine, StoreManageActivity.class);
+        await(() -> manage.findViewById(R.id.store_img_grid_gv) != null);
+        print(manage);
+        View save = manage.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals(manage.getString(R.string.text_store_title), ShadowToast.getTextOfLatestToast());
+        ((EditText) manage.findViewById(R.id.store_title_tv)).setText("诚信回收");
+        pickPictures(manage, R.id.store_img_grid_gv, 1);
+        pickPictures(manage, R.id.store_background_grid_gv, 1);
+        save.performClick();
+        assertEquals(manage.getString(R.string.text_upload_store_scene), ShadowToast.getTextOfLatestToast());
+        pickPictures(manage, R.id.store_scene_grid_gv, 2);
+        manage.findViewById(R.id.store_address_et).performClick();
+        pickAddress(manage);
+        save.performClick();
+        assertEquals(manage.getString(R.string.text_store_introduce), ShadowToast.getTextOfLatestToast());
+        ((EditText) manage.findViewById(R.id.store_content_et)).setText("上门回收各类废品");
+        ((CheckBox) manage.findViewById(R.id.is_store)).setChecked(true);
+        save.performClick();
+        await(() -> "诚信回收".equals(text(manage, R.id.store_title)));
+        print(manage);
+
+        // Posts tab: a post with its checks, then delete it.
+        View posts = page(manage, 2);
+        posts.findViewById(R.id.add_store_info_tv).performClick();
+        StoreManageDetailsActivity edit = follow(manage, StoreManageDetailsActivity.class);
+        View submit = edit.findViewById(R.id.save_btn);
+        submit.performClick();
+        assertEquals(edit.getString(R.string.text_post_type), ShadowToast.getTextOfLatestToast());
+        tap(edit, R.id.store_info_type_tv);
+        pickInDialog(0);
+        submit.performClick();
+        assertEquals(edit.getString(R.string.text_info_title), ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.store_info_title_tv)).setText("出售旧纸箱");
+        submit.performClick();
+        assertEquals(edit.getString(R.string.text_upload_1_3_pics), ShadowToast.getTextOfLatestToast());
+        pickPictures(edit, R.id.store_info_grid_gv, 1);
+        submit.performClick();
+        assertEquals(edit.getString(R.string.text_content), ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.store_info_content_et)).setText("五百斤");
+        submit.performClick();
+        await(edit::isFinishing);
+        returnTo(manage, edit);
+        RecyclerView list = posts.findViewById(R.id.list_ll);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        print(manage);
+        // A post's promotion, paid in PayActivity as StoreManageDetailsActivity hands it over.
+        String postId = ((StoreInfoData) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getId() + "";
+        Intent promote = new Intent(app(), PayActivity.class).putExtra("info_id", postId).putExtra("extension_id", "1")
+                .putExtra("money", "20").putExtra("action_name", "storeInfoExtension");
+        PayActivity payPost = Robolectric.buildActivity(PayActivity.class, promote).setup().get();
+        await(() -> !text(payPost, R.id.pay_balance_tv).isEmpty());
+        tap(payPost, R.id.pay_account_rl);
+        await(() -> "100".equals(Posts.storeInfo(server, postId).get("remaining_times")));
+        assertEquals(80, server.state().user(token).balance, 0.001);
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_list_store_info_id).performClick();
+        posts.findViewById(R.id.delete_store_info_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        await(() -> list.getAdapter().getItemCount() == 0);
+
+        // Promotion tab: pick a package, pay it from the balance.
+        View promo = page(manage, 3);
+        promo.findViewById(R.id.add_info).performClick();
+        RecyclerView packages = promo.findViewById(R.id.extension_list);
+        await(() -> packages.getAdapter().getItemCount() == 2);
+        packages.measure(1080, 5000);
+        packages.layout(0, 0, 1080, 5000);
+        packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.extension_main_ll).performClick();
+        drain();
+        promo.findViewById(R.id.save_btn).performClick();
+        await(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        PayActivity pay = follow(manage, PayActivity.class);
+        await(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
+        tap(pay, R.id.pay_account_rl);
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(60, server.state().user(token).balance, 0.001);
     }
 }

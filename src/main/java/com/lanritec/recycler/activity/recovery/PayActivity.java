@@ -127,7 +127,8 @@ public class PayActivity extends BaseActivity<UserPayPresenter> implements PayVi
 
     /**
      * Dispatch order is deposit, then a non-empty action_name, then order payment. "toVip" sends
-     * vipId, "communityExtension" sends extensionId, and the other three actions send "0". An
+     * vipId, "communityExtension" and "storeInfoExtension" send extensionId, and the other three
+     * actions send "0". An
      * action name not listed here sends no request. The Alipay and balance handlers repeat this
      * table, so any change must be made in all three.
      */
@@ -140,7 +141,7 @@ public class PayActivity extends BaseActivity<UserPayPresenter> implements PayVi
             if (actionName.equals("toVip")){
                 presenter.submitOtherPay(token,vipId,infoId,money,"wxpay",actionName);
             }
-            if (actionName.equals("communityExtension")){
+            if (actionName.equals("communityExtension") || actionName.equals("storeInfoExtension")){
                 presenter.submitOtherPay(token,extensionId,infoId,money,"wxpay",actionName);
 
             }
@@ -167,7 +168,7 @@ public class PayActivity extends BaseActivity<UserPayPresenter> implements PayVi
             if (actionName.equals("toVip")){
                 presenter.submitOtherPay(token,vipId,infoId,money,"alipay",actionName);
             }
-            if (actionName.equals("communityExtension")){
+            if (actionName.equals("communityExtension") || actionName.equals("storeInfoExtension")){
                 presenter.submitOtherPay(token,extensionId,infoId,money,"alipay",actionName);
 
             }
@@ -201,7 +202,7 @@ public class PayActivity extends BaseActivity<UserPayPresenter> implements PayVi
                 if (actionName.equals("toVip")){
                     presenter.submitOtherPay(token,vipId,infoId,money,"balance",actionName);
                 }
-                if (actionName.equals("communityExtension")){
+                if (actionName.equals("communityExtension") || actionName.equals("storeInfoExtension")){
                     presenter.submitOtherPay(token,extensionId,infoId,money,"balance",actionName);
                 }
                 if (actionName.equals("goodsOrder")){
