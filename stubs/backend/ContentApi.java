@@ -145,7 +145,10 @@ class ContentApi {
             String role = q.p("user_role").isEmpty() ? "1" : q.p("user_role");
             List<User> ranked = new ArrayList<>();
             for (User u : s.users) if (u.kind.equals(role)) ranked.add(u);
-            ranked.sort(Comparator.comparingInt((User u) -> -(u.likes + u.flowers)).thenComparingInt(u -> u.id));
+            // Ranked by finished orders (order_status 3), then likes and flowers.
+            Map<User, Integer> done = new java.util.HashMap<>();
+            for (User u : ranked) done.put(u, where(where(s.orders, "order_collector_id", String.valueOf(u.id)), "order_status", "3").size());
+            ranked.sort(Comparator.comparingInt((User u) -> -done.get(u)).thenComparingInt(u -> -(u.likes + u.flowers)).thenComparingInt(u -> u.id));
             List<Map<String, Object>> out = new ArrayList<>();
             for (User u : ranked) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -155,6 +158,7 @@ class ContentApi {
                 m.put("user_avatar", u.avatar());
                 m.put("fabulous_num", u.likes);
                 m.put("flower_num", u.flowers);
+                m.put("topCount", done.get(u));
                 m.put("is_fabulous", viewer != null && u.liked.contains(viewer.id + "_" + viewer.kind) ? 1 : 0);
                 m.put("is_flower", viewer != null && u.flowered.contains(viewer.id + "_" + viewer.kind) ? 1 : 0);
                 m.put("position", out.size() + 1);

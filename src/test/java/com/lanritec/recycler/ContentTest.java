@@ -16,10 +16,14 @@ import com.lanritec.recycler.activity.ArticleListPicDetailsActivity;
 import com.lanritec.recycler.activity.ArticleListTextActivity;
 import com.lanritec.recycler.activity.ArticleListTextDetailsActivity;
 import com.lanritec.recycler.activity.IndexActivity;
+import com.lanritec.recycler.activity.SiteDetailsActivity;
+import com.lanritec.recycler.activity.SiteEntryListActivity;
 import com.lanritec.recycler.activity.StartActivity;
+import com.lanritec.recycler.activity.recovery.SiteEntryActivity;
 import com.lanritec.recycler.activity.StoreActivity;
 import com.lanritec.recycler.activity.StoreDetailsActivity;
 import com.lanritec.recycler.activity.StoreInfoDetailsActivity;
+import com.lanritec.recycler.activity.TopActivity;
 import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.Rule;
@@ -32,7 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.lanritec.recycler.activity.CommunityActivity;
 import com.lanritec.recycler.activity.CommunityDetailsActivity;
+import com.lanritec.recycler.activity.owner.ChatActivity;
 import com.lanritec.recycler.activity.owner.ChatDetailsActivity;
+import com.lanritec.recycler.activity.owner.FeedbackActivity;
+import com.lanritec.recycler.activity.owner.MapSelectActivity;
 import com.lanritec.recycler.activity.owner.CommunityManageActivity;
 import com.lanritec.recycler.activity.owner.CommunityManageDetailsActivity;
 import com.lanritec.recycler.activity.owner.StoreManageActivity;
@@ -66,6 +73,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Posts;
+import backend.Reports;
 import org.robolectric.Robolectric;
 
 /** Jobs 36-38, 41-43: articles, community, leaderboard, chat, stations. */
@@ -492,5 +500,149 @@ public class ContentTest extends AppTest {
         tap(pay, R.id.pay_account_rl);
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(60, server.state().user(token).balance, 0.001);
+    }
+
+    @Test
+    public void leaderboardLikesAndFlowersCountOncePerUser() {
+        String star = login("13800000041", LoginConstants.LOGIN_TYPE_SECOND);
+        login("13800000042", LoginConstants.LOGIN_TYPE_SECOND);
+        IndexActivity index = home("0");
+        index.findViewById(R.id.top_list_ll).performClick();
+        TopActivity top = follow(index, TopActivity.class);
+        View row = row(top, R.id.list_ll, 1);
+        print(top);
+        assertEquals(server.state().user(star).info.get("collector_name"), text(row, R.id.environmental_protection_list_title));
+        row.findViewById(R.id.environmental_protection_list_fabulous_ll).performClick();
+        await(() -> text(row(top, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num).equals("(1)"));
+        row(top, R.id.list_ll, 1).findViewById(R.id.environmental_protection_list_flower_ll).performClick();
+        await(() -> text(row(top, R.id.list_ll, 1), R.id.environmental_protection_list_flower_num).equals("(1)"));
+        // Shown again, the list remembers this user's like; a second tap takes it back, not adds one.
+        index.findViewById(R.id.top_list_ll).performClick();
+        TopActivity again = follow(index, TopActivity.class);
+        View liked = row(again, R.id.list_ll, 1);
+        assertEquals("(1)", text(liked, R.id.environmental_protection_list_fabulous_num));
+        liked.findViewById(R.id.environmental_protection_list_fabulous_ll).performClick();
+        await(() -> text(row(again, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num).equals("(0)"));
+        index.findViewById(R.id.top_list_ll).performClick();
+        TopActivity third = follow(index, TopActivity.class);
+        assertEquals("(0)", text(row(third, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num));
+        assertEquals("(1)", text(row(third, R.id.list_ll, 1), R.id.environmental_protection_list_flower_num));
+    }
+
+    @Test
+    public void chatMessagesAndReportWithChecks() throws IOException {
+        String other = login("13800000051", LoginConstants.LOGIN_TYPE_SECOND);
+        String me = login("13800000052", LoginConstants.LOGIN_TYPE_SECOND);
+        String otherId = server.state().user(other).id + "_1";
+        call("user/send-chat", "token", other, "second_userid", server.state().user(me).id + "_1", "chat_content", "有废纸吗", "msg_type", "1");
+        IndexActivity index = home("0");
+        index.findViewById(R.id.base_chat_ll).performClick();
+        ChatActivity chats = follow(index, ChatActivity.class);
+        clickRow(chats, R.id.list_ll, 0);
+        print(chats);
+        ChatDetailsActivity chat = follow(chats, ChatDetailsActivity.class);
+        await(() -> server.state().user(other).info.get("collector_name").equals(text(chat, R.id.base_title_tv)));
+        await(() -> "有废纸吗".equals(text(row(chat, R.id.list_ll, 0), R.id.item_list_second_userid_title)));
+        // Text with an emoji picked from the panel.
+        ((EditText) chat.findViewById(R.id.chat_content)).setText("有，");
+        tap(chat, R.id.chat_ico_expression);
+        clickRow(chat, R.id.rv_chat_expression_list, 2);
+        tap(chat, R.id.chat_send);
+        await(() -> "有，👍".equals(text(row(chat, R.id.list_ll, 0), R.id.item_list_title)));
+        // A picture, then a location picked on the map.
+        tap(chat, R.id.chat_ico_more);
+        File dir = tmp.newFolder();
+        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("imageselector.dir", dir.getPath());
+        tap(chat, R.id.ll_chat_ico_pic);
+        ShadowActivity.IntentForResult req = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).receiveResult(req.intent, -1, new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(new File(dir, "a.png").getPath()))));
+        await(() -> row(chat, R.id.list_ll, 0).findViewById(R.id.item_list_msgimages).getVisibility() == View.VISIBLE);
+        tap(chat, R.id.ll_chat_ico_location);
+        ShadowActivity.IntentForResult mapReq = shadowOf(chat).getNextStartedActivityForResult();
+        MapSelectActivity map = Robolectric.buildActivity(MapSelectActivity.class, mapReq.intent).setup().get();
+        await(() -> !text(map, R.id.location_lat_et).isEmpty());
+        tap(map, R.id.base_title_right_tv);
+        shadowOf(chat).receiveResult(mapReq.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        await(() -> row(chat, R.id.list_ll, 0).findViewById(R.id.item_list_msglocation).getVisibility() == View.VISIBLE);
+        print(chat);
+
+        // Report the other user: title, pictures and content are required in that order.
+        drain();
+        tap(chat, R.id.base_title_right_tv);
+        FeedbackActivity report = follow(chat, FeedbackActivity.class);
+        View save = report.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals("请输入举报标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.feedback_title_tv)).setText("骚扰");
+        save.performClick();
+        assertEquals("请选择1~3张举报图片", ShadowToast.getTextOfLatestToast());
+        pickPictures(report, R.id.feedback_grid_gv, 1);
+        save.performClick();
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.feedback_content_et)).setText("多次发广告");
+        save.performClick();
+        await(report::isFinishing);
+        assertEquals(report.getString(R.string.text_submit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(otherId, Reports.last(server).get("to_user"));
+    }
+
+    @Test
+    public void stationsDirectoryAndAddingAStationWithChecks() throws IOException {
+        login("13800000061", LoginConstants.LOGIN_TYPE_SECOND);
+        IndexActivity index = home("0");
+        index.findViewById(R.id.site_entry_ll).performClick();
+        SiteEntryListActivity list = follow(index, SiteEntryListActivity.class);
+        await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 5);
+        print(list);
+        clickRow(list, R.id.list_ll, 2);
+        SiteDetailsActivity details = follow(list, SiteDetailsActivity.class);
+        await(() -> "南山再生资源站".equals(text(details, R.id.item_list_title)));
+        print(details);
+
+        list.findViewById(R.id.base_title_right_tv).performClick();
+        SiteEntryActivity entry = follow(list, SiteEntryActivity.class);
+        View save = entry.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_site_class), ShadowToast.getTextOfLatestToast());
+        tap(entry, R.id.site_class_tv);
+        pickInDialog(1);
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_site_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_name_tv)).setText("车公庙打包站");
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_select_2), ShadowToast.getTextOfLatestToast());
+        drain();
+        tap(entry, R.id.site_rp_address_select_tv);
+        ShadowActivity.IntentForResult mapReq = shadowOf(entry).getNextStartedActivityForResult();
+        com.lanritec.recycler.activity.recovery.MapSelectActivity map = Robolectric.buildActivity(
+                com.lanritec.recycler.activity.recovery.MapSelectActivity.class, mapReq.intent).setup().get();
+        await(() -> !text(map, R.id.location_lat_et).isEmpty());
+        tap(map, R.id.base_title_right_tv);
+        shadowOf(entry).receiveResult(mapReq.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_desc_2), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_rp_address_tv)).setText("3号仓");
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_contact), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_contact_et)).setText("赵六");
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_tel), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_tel_et)).setText("13500000000");
+        save.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(entry.getString(R.string.text_upload_1_1_pics)));
+        pickPictures(entry, R.id.site_grid_gv, 1);
+        save.performClick();
+        await(() -> entry.findViewById(R.id.site_main_2).getVisibility() == View.VISIBLE);
+        print(entry);
+
+        index.findViewById(R.id.site_entry_ll).performClick();
+        SiteEntryListActivity again = follow(index, SiteEntryListActivity.class);
+        await(() -> ((RecyclerView) again.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 6);
+        assertEquals("车公庙打包站", text(row(again, R.id.list_ll, 5), R.id.item_list_title));
     }
 }
