@@ -24,7 +24,8 @@ class ContentApi {
     static void register(Map<String, Handler> r, State s) {
         // ---- community
         r.put("user/get-community-class-list", q -> Res.page(s.communityClasses, q));
-        r.put("user/get-community-class-detail", q -> must(find(s.communityClasses, "id", q.p("id")), "分类不存在"));
+        // A filter dialog may send several ids: the first one names the list.
+        r.put("user/get-community-class-detail", q -> must(find(s.communityClasses, "id", q.p("id").split(",")[0]), "分类不存在"));
         r.put("user/get-community-extension-list", q -> Res.page(s.communityExtensions, q));
         r.put("user/get-community-list", q -> {
             User viewer = q.userOrNull();

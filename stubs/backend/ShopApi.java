@@ -102,7 +102,7 @@ class ShopApi {
         Handler classes = q -> Res.page(where(s.classes, "rc_type", q.p("rc_type").isEmpty() ? "1" : q.p("rc_type")), q);
         r.put("public/get-store-class", classes);
         r.put("public/get-recovery-collector-class", classes);
-        r.put("public/get-recovery-collector-class-detail", q -> must(find(s.classes, "rc_id", q.p("id")), "分类不存在"));
+        r.put("public/get-recovery-collector-class-detail", q -> must(find(s.classes, "rc_id", q.p("id").split(",")[0]), "分类不存在"));
         r.put("public/get-store-class-details", q -> must(find(s.classes, "rc_id", q.p("rc_id")), "分类不存在"));
         // With rc_id: the price list of a class; with id (store management): the class itself.
         r.put("public/get-recovery-collector-price", q -> q.p("rc_id").isEmpty()
@@ -339,12 +339,12 @@ class ShopApi {
         return String.join(",", all);
     }
 
-    /** Shown posts of a collector (all collectors when empty), by class and type when given. */
+    /** Shown posts of a collector (all collectors when empty), by class (one id or a comma list) and type when given. */
     private static List<Map<String, String>> posts(State s, String collectorId, String classId, String typeId) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> p : s.storeInfos) {
             if ("1".equals(p.get("info_status")) && (collectorId.isEmpty() || collectorId.equals(p.get("user_id")))
-                    && (classId.isEmpty() || classId.equals(p.get("class_id"))) && (typeId.isEmpty() || typeId.equals(p.get("type_id")))) {
+                    && (classId.isEmpty() || Arrays.asList(classId.split(",")).contains(p.get("class_id"))) && (typeId.isEmpty() || typeId.equals(p.get("type_id")))) {
                 out.add(p);
             }
         }

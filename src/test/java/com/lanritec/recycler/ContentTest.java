@@ -5,78 +5,72 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.lanritec.recycler.activity.ArticleListPicActivity;
 import com.lanritec.recycler.activity.ArticleListPicDetailsActivity;
 import com.lanritec.recycler.activity.ArticleListTextActivity;
 import com.lanritec.recycler.activity.ArticleListTextDetailsActivity;
+import com.lanritec.recycler.activity.CommunityActivity;
+import com.lanritec.recycler.activity.CommunityDetailsActivity;
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.SiteDetailsActivity;
 import com.lanritec.recycler.activity.SiteEntryListActivity;
 import com.lanritec.recycler.activity.StartActivity;
-import com.lanritec.recycler.activity.recovery.SiteEntryActivity;
-import com.lanritec.recycler.activity.StoreActivity;
-import com.lanritec.recycler.activity.StoreDetailsActivity;
-import com.lanritec.recycler.activity.StoreInfoDetailsActivity;
 import com.lanritec.recycler.activity.TopActivity;
+import com.lanritec.recycler.activity.owner.ChatActivity;
+import com.lanritec.recycler.activity.owner.ChatDetailsActivity;
+import com.lanritec.recycler.activity.owner.CommunityManageActivity;
+import com.lanritec.recycler.activity.owner.CommunityManageDetailsActivity;
+import com.lanritec.recycler.activity.owner.FeedbackActivity;
+import com.lanritec.recycler.activity.owner.MapSelectActivity;
+import com.lanritec.recycler.activity.recovery.PayActivity;
+import com.lanritec.recycler.activity.recovery.SiteEntryActivity;
+import com.lanritec.recycler.activity.recovery.ToVipActivity;
+import com.lanritec.recycler.entitys.ResponseBean;
+import com.lanritec.recycler.utils.AppUtils;
+import com.lanritec.recycler.utils.HttpUtils;
+import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
+import com.squareup.okhttp.Request;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.donkingliang.imageselector.ImageSelectorActivity;
-import com.lanritec.recycler.activity.CommunityActivity;
-import com.lanritec.recycler.activity.CommunityDetailsActivity;
-import com.lanritec.recycler.activity.owner.ChatActivity;
-import com.lanritec.recycler.activity.owner.ChatDetailsActivity;
-import com.lanritec.recycler.activity.owner.FeedbackActivity;
-import com.lanritec.recycler.activity.owner.MapSelectActivity;
-import com.lanritec.recycler.activity.owner.CommunityManageActivity;
-import com.lanritec.recycler.activity.owner.CommunityManageDetailsActivity;
-import com.lanritec.recycler.activity.owner.StoreManageActivity;
-import com.lanritec.recycler.activity.owner.StoreManageDetailsActivity;
-import com.lanritec.recycler.activity.recovery.PayActivity;
-import com.lanritec.recycler.activity.recovery.ToVipActivity;
-import com.lanritec.recycler.entitys.ResponseBean;
-import com.lanritec.recycler.entitys.StoreInfoData;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lanritec.recycler.utils.AppUtils;
-import com.lanritec.recycler.utils.HttpUtils;
-import com.lanritec.recycler.utils.LoginConstants;
-import com.squareup.okhttp.Request;
-
-import android.app.Application;
-import android.graphics.Bitmap;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-import android.widget.GridView;
-import android.widget.ListView;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import backend.Posts;
+import backend.BackendServer;
 import backend.Reports;
-import org.robolectric.Robolectric;
 
-/** Jobs 36-38, 41-43: articles, community, leaderboard, chat, stations. */
+/**
+ * Jobs 36-38 and 41-43 (articles, community, leaderboard, chat and report, stations), from the app's
+ * start against the backend stand-in; the helpers here are shared with StoreTest.
+ */
 public class ContentTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -110,11 +104,7 @@ public class ContentTest extends AppTest {
 
     /** Clicks the list row at the adapter position (header rows count). */
     static void clickRow(View root, int listId, int position) {
-        RecyclerView list = root.findViewById(listId);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(root, listId, position).performClick();
     }
 
     static void clickRow(Activity a, int listId, int position) {
@@ -128,23 +118,32 @@ public class ContentTest extends AppTest {
 
     /** A view of the row at position of the list (header rows count), bound and laid out. */
     static View row(Activity a, int listId, int position) {
-        RecyclerView list = a.findViewById(listId);
+        return row(a.getWindow().getDecorView(), listId, position);
+    }
+
+    static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the add slot of a picture grid and picks count pictures in the ImageSelector stand-in. */
-    void pickPictures(Activity a, int gridId, int count) throws IOException {
+    /** Writes count small PNGs into a fresh folder and points the ImageSelector stand-in at it. */
+    static File pictures(TemporaryFolder tmp, int count) throws IOException {
         File dir = tmp.newFolder();
         for (int i = 0; i < count; i++) {
-            Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             try (FileOutputStream out = new FileOutputStream(new File(dir, "p" + i + ".png"))) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
         System.setProperty("imageselector.dir", dir.getPath());
+        return dir;
+    }
+
+    /** Taps the add slot of a picture grid and picks count pictures in the ImageSelector stand-in. */
+    static void pickPictures(TemporaryFolder tmp, Activity a, int gridId, int count) throws IOException {
+        pictures(tmp, count);
         GridView grid = a.findViewById(gridId);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.item_add_rl).performClick();
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
@@ -187,28 +186,18 @@ public class ContentTest extends AppTest {
     }
 
     /** Makes the user a VIP the way ToVipActivity and PayActivity do, paid from a given balance. */
-    void vip(String token) {
+    static void vip(BackendServer server, String token) {
         server.state().user(token).balance += 500;
         assertEquals("success", call("collector/other-pay", "token", token, "select_id", "1-2", "info_id", "0", "money", "500",
                 "pay_code", "balance", "action_name", "toVip").getCode());
     }
 
     /** A VIP collector's store, opened through update-store as StoreIntroduceFragment sends it. */
-    String store(String mobile, String title) {
-        String token = login(mobile, LoginConstants.LOGIN_TYPE_SECOND);
-        vip(token);
+    static void store(BackendServer server, String token, String title) {
+        vip(server, token);
         assertEquals("success", call("user/update-store", "token", token, "store_title", title, "store_content", title + "，长期收购",
                 "store_contact", "王五", "store_tel", "13600000000", "store_address", "福田区", "store_address_lat", "22.55",
                 "store_address_lng", "114.06", "is_store", "1", "data_file", "", "data_file_img", "", "data_file_scene", "").getCode());
-        return token;
-    }
-
-    /** A store post (type_id 1 goods, 2 info) through submit-store-info as StoreManageDetailsActivity sends it. */
-    static String storePost(String token, String typeId, String infoType, String classId, String title) {
-        ResponseBean<Object> r = call("user/submit-store-info", "token", token, "type_id", typeId, "info_type", infoType, "class_id", classId,
-                "info_title", title, "info_content", title + "，量大从优", "info_price", "1", "info_price2", "2", "info_contact", "",
-                "info_tel", "", "info_address", "", "data_file", "http://127.0.0.1/p.png,");
-        return (String) ((Map<?, ?>) r.getData()).get("id");
     }
 
     /** A collector's community post, made through submit-community as the app sends it. */
@@ -255,20 +244,21 @@ public class ContentTest extends AppTest {
     public void articlesFromTheHomeTiles() {
         IndexActivity index = home("0");
         print(index);
+        // 行业资讯 lists article type 3 as text rows, 合作企业 type 5 as pictures; a row opens its article.
         index.findViewById(R.id.industry_information_more_tv).performClick();
         ArticleListTextActivity list = follow(index, ArticleListTextActivity.class);
-        clickRow(list, R.id.list_ll, 1);
+        assertEquals("家电以旧换新补贴开始申报", text(row(list, R.id.list_ll, 2), R.id.item_list_title));
+        clickRow(list, R.id.list_ll, 2);
         print(list);
         ArticleListTextDetailsActivity details = follow(list, ArticleListTextDetailsActivity.class);
-        await(() -> !text(details, R.id.item_list_title).isEmpty());
-        print(details);
+        await(() -> "家电以旧换新补贴开始申报".equals(text(details, R.id.item_list_title)));
 
         index.findViewById(R.id.cooperative_enterprise_more_tv).performClick();
         ArticleListPicActivity pics = follow(index, ArticleListPicActivity.class);
         clickRow(pics, R.id.list_ll, 1);
         print(pics);
         ArticleListPicDetailsActivity pic = follow(pics, ArticleListPicDetailsActivity.class);
-        await(() -> !text(pic, R.id.item_list_title).isEmpty());
+        await(() -> "绿源再生资源公司".equals(text(pic, R.id.item_list_title)));
         print(pic);
     }
 
@@ -297,7 +287,7 @@ public class ContentTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(details).getNextStartedActivity());
 
-        vip(token);
+        vip(server, token);
         clickRow(list, R.id.list_ll, 1);
         CommunityDetailsActivity again = follow(list, CommunityDetailsActivity.class);
         await(() -> !text(again, R.id.item_list_title).isEmpty());
@@ -327,7 +317,7 @@ public class ContentTest extends AppTest {
         ((EditText) edit.findViewById(R.id.community_title_tv)).setText("出售旧电脑");
         save.performClick();
         assertEquals(edit.getString(R.string.text_upload_1_3_pics), ShadowToast.getTextOfLatestToast());
-        pickPictures(edit, R.id.community_grid_gv, 2);
+        pickPictures(tmp, edit, R.id.community_grid_gv, 2);
         save.performClick();
         assertEquals(edit.getString(R.string.text_address_contact), ShadowToast.getTextOfLatestToast());
         tap(edit, R.id.community_address_et);
@@ -367,139 +357,6 @@ public class ContentTest extends AppTest {
         tap(mine, R.id.delete_community_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         await(() -> mine.findViewById(R.id.not_data_v).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void tradingCentreAndStores() {
-        String seller = store("13800000021", "绿色回收站");
-        String sell = storePost(seller, "2", "1", "1", "出售废纸十吨");
-        storePost(seller, "2", "2", "3", "求购废铁");
-        storePost(seller, "1", "", "2", "塑料颗粒");
-        login("13800000022", LoginConstants.LOGIN_TYPE_SECOND);
-        IndexActivity index = home("1");
-        RecyclerView posts = index.findViewById(R.id.list_ll);
-        await(() -> posts.getAdapter().getItemCount() == 3);
-        print(index);
-        // The 出售 tab keeps type 1 posts only.
-        row(index, R.id.list_ll, 0).findViewById(R.id.info_type_1).performClick();
-        await(() -> posts.getAdapter().getItemCount() == 2);
-        assertEquals("出售废纸十吨", text(row(index, R.id.list_ll, 1), R.id.item_list_title));
-        clickRow(index, R.id.list_ll, 1);
-        StoreInfoDetailsActivity info = follow(index, StoreInfoDetailsActivity.class);
-        await(() -> !text(info, R.id.item_list_title).isEmpty());
-        print(info);
-        Map<String, String> post = Posts.storeInfo(server, sell);
-        await(() -> "1".equals(post.get("click_num")));
-        assertTrue(Integer.parseInt(post.get("browse_num")) >= 1);
-
-        drain();
-        tap(info, R.id.tv_main_to_store);
-        StoreDetailsActivity store = follow(info, StoreDetailsActivity.class);
-        await(() -> "绿色回收站".equals(text(store, R.id.store_title)));
-        print(store);
-
-        index.findViewById(R.id.resource_store_list_ll).performClick();
-        StoreActivity stores = follow(index, StoreActivity.class);
-        await(() -> ((RecyclerView) stores.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
-        print(stores);
-        clickRow(stores, R.id.list_ll, 1);
-        StoreDetailsActivity details = follow(stores, StoreDetailsActivity.class);
-        await(() -> "绿色回收站".equals(text(details, R.id.store_title)));
-        print(details);
-    }
-
-    @Test
-    public void manageMyStoreOnlyForVip() throws IOException {
-        String token = login("13800000031", LoginConstants.LOGIN_TYPE_SECOND);
-        IndexActivity index = home("4");
-        await(() -> true);
-        index.findViewById(R.id.create_store).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip).performClick();
-        follow(index, ToVipActivity.class);
-
-        vip(token);
-        server.state().user(token).balance = 100;
-        IndexActivity mine = home("4");
-        await(() -> true);
-        mine.findViewById(R.id.create_store).performClick();
-        StoreManageActivity manage = follow(mine, StoreManageActivity.class);
-        await(() -> manage.findViewById(R.id.store_img_grid_gv) != null);
-        print(manage);
-        View save = manage.findViewById(R.id.save_btn);
-        save.performClick();
-        assertEquals(manage.getString(R.string.text_store_title), ShadowToast.getTextOfLatestToast());
-        ((EditText) manage.findViewById(R.id.store_title_tv)).setText("诚信回收");
-        pickPictures(manage, R.id.store_img_grid_gv, 1);
-        pickPictures(manage, R.id.store_background_grid_gv, 1);
-        save.performClick();
-        assertEquals(manage.getString(R.string.text_upload_store_scene), ShadowToast.getTextOfLatestToast());
-        pickPictures(manage, R.id.store_scene_grid_gv, 2);
-        manage.findViewById(R.id.store_address_et).performClick();
-        pickAddress(manage);
-        save.performClick();
-        assertEquals(manage.getString(R.string.text_store_introduce), ShadowToast.getTextOfLatestToast());
-        ((EditText) manage.findViewById(R.id.store_content_et)).setText("上门回收各类废品");
-        ((CheckBox) manage.findViewById(R.id.is_store)).setChecked(true);
-        save.performClick();
-        await(() -> "诚信回收".equals(text(manage, R.id.store_title)));
-        print(manage);
-
-        // Posts tab: a post with its checks, then delete it.
-        View posts = page(manage, 2);
-        posts.findViewById(R.id.add_store_info_tv).performClick();
-        StoreManageDetailsActivity edit = follow(manage, StoreManageDetailsActivity.class);
-        View submit = edit.findViewById(R.id.save_btn);
-        submit.performClick();
-        assertEquals(edit.getString(R.string.text_post_type), ShadowToast.getTextOfLatestToast());
-        tap(edit, R.id.store_info_type_tv);
-        pickInDialog(0);
-        submit.performClick();
-        assertEquals(edit.getString(R.string.text_info_title), ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(R.id.store_info_title_tv)).setText("出售旧纸箱");
-        submit.performClick();
-        assertEquals(edit.getString(R.string.text_upload_1_3_pics), ShadowToast.getTextOfLatestToast());
-        pickPictures(edit, R.id.store_info_grid_gv, 1);
-        submit.performClick();
-        assertEquals(edit.getString(R.string.text_content), ShadowToast.getTextOfLatestToast());
-        ((EditText) edit.findViewById(R.id.store_info_content_et)).setText("五百斤");
-        submit.performClick();
-        await(edit::isFinishing);
-        returnTo(manage, edit);
-        RecyclerView list = posts.findViewById(R.id.list_ll);
-        await(() -> list.getAdapter().getItemCount() == 1);
-        print(manage);
-        // A post's promotion, paid in PayActivity as StoreManageDetailsActivity hands it over.
-        String postId = ((StoreInfoData) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getId() + "";
-        Intent promote = new Intent(app(), PayActivity.class).putExtra("info_id", postId).putExtra("extension_id", "1")
-                .putExtra("money", "20").putExtra("action_name", "storeInfoExtension");
-        PayActivity payPost = Robolectric.buildActivity(PayActivity.class, promote).setup().get();
-        await(() -> !text(payPost, R.id.pay_balance_tv).isEmpty());
-        tap(payPost, R.id.pay_account_rl);
-        await(() -> "100".equals(Posts.storeInfo(server, postId).get("remaining_times")));
-        assertEquals(80, server.state().user(token).balance, 0.001);
-        list.measure(1080, 5000);
-        list.layout(0, 0, 1080, 5000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_list_store_info_id).performClick();
-        posts.findViewById(R.id.delete_store_info_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
-        await(() -> list.getAdapter().getItemCount() == 0);
-
-        // Promotion tab: pick a package, pay it from the balance.
-        View promo = page(manage, 3);
-        promo.findViewById(R.id.add_info).performClick();
-        RecyclerView packages = promo.findViewById(R.id.extension_list);
-        await(() -> packages.getAdapter().getItemCount() == 2);
-        packages.measure(1080, 5000);
-        packages.layout(0, 0, 1080, 5000);
-        packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.extension_main_ll).performClick();
-        drain();
-        promo.findViewById(R.id.save_btn).performClick();
-        await(() -> shadowOf(manage).peekNextStartedActivity() != null);
-        PayActivity pay = follow(manage, PayActivity.class);
-        await(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
-        tap(pay, R.id.pay_account_rl);
-        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(60, server.state().user(token).balance, 0.001);
     }
 
     @Test
@@ -551,16 +408,11 @@ public class ContentTest extends AppTest {
         await(() -> "有，👍".equals(text(row(chat, R.id.list_ll, 0), R.id.item_list_title)));
         // A picture, then a location picked on the map.
         tap(chat, R.id.chat_ico_more);
-        File dir = tmp.newFolder();
-        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("imageselector.dir", dir.getPath());
+        File dir = pictures(tmp, 1);
         tap(chat, R.id.ll_chat_ico_pic);
         ShadowActivity.IntentForResult req = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).getNextStartedActivity();
-        shadowOf(chat).receiveResult(req.intent, -1, new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(new File(dir, "a.png").getPath()))));
+        shadowOf(chat).receiveResult(req.intent, -1, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(new File(dir, "p0.png").getPath()))));
         await(() -> row(chat, R.id.list_ll, 0).findViewById(R.id.item_list_msgimages).getVisibility() == View.VISIBLE);
         tap(chat, R.id.ll_chat_ico_location);
         ShadowActivity.IntentForResult mapReq = shadowOf(chat).getNextStartedActivityForResult();
@@ -581,7 +433,7 @@ public class ContentTest extends AppTest {
         ((EditText) report.findViewById(R.id.feedback_title_tv)).setText("骚扰");
         save.performClick();
         assertEquals("请选择1~3张举报图片", ShadowToast.getTextOfLatestToast());
-        pickPictures(report, R.id.feedback_grid_gv, 1);
+        pickPictures(tmp, report, R.id.feedback_grid_gv, 1);
         save.performClick();
         assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.feedback_content_et)).setText("多次发广告");
@@ -635,7 +487,7 @@ public class ContentTest extends AppTest {
         ((EditText) entry.findViewById(R.id.site_tel_et)).setText("13500000000");
         save.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(entry.getString(R.string.text_upload_1_1_pics)));
-        pickPictures(entry, R.id.site_grid_gv, 1);
+        pickPictures(tmp, entry, R.id.site_grid_gv, 1);
         save.performClick();
         await(() -> entry.findViewById(R.id.site_main_2).getVisibility() == View.VISIBLE);
         print(entry);
