@@ -102,6 +102,8 @@ public class StoreTest extends AppTest {
         StoreDetailsActivity details = follow(stores, StoreDetailsActivity.class);
         await(() -> "绿色回收站".equals(text(details, R.id.store_title)));
         print(details);
+        View about = page(details, 2);
+        await(() -> "王五".equals(text(about, R.id.item_list_contact)));
     }
 
     @Test
@@ -163,6 +165,15 @@ public class StoreTest extends AppTest {
         returnTo(manage, edit);
         RecyclerView list = posts.findViewById(R.id.list_ll);
         await(() -> list.getAdapter().getItemCount() == 1);
+        // Editing the post keeps its picture and goes to update-store-info.
+        clickRow(posts, R.id.list_ll, 0);
+        StoreManageDetailsActivity update = follow(manage, StoreManageDetailsActivity.class);
+        await(() -> "出售旧纸箱".equals(text(update, R.id.store_info_title_tv)));
+        ((EditText) update.findViewById(R.id.store_info_title_tv)).setText("出售旧纸箱一批");
+        update.findViewById(R.id.save_btn).performClick();
+        await(update::isFinishing);
+        returnTo(manage, update);
+        await(() -> "出售旧纸箱一批".equals(text(row(posts, R.id.list_ll, 0), R.id.item_list_title)));
         print(manage);
         // A post's promotion, paid in PayActivity as StoreManageDetailsActivity hands it over.
         String postId = ((StoreInfoData) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getId() + "";
