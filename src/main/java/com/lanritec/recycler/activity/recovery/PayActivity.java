@@ -128,9 +128,8 @@ public class PayActivity extends BaseActivity<UserPayPresenter> implements PayVi
     /**
      * Dispatch order is deposit, then a non-empty action_name, then order payment. "toVip" sends
      * vipId, "communityExtension" and "storeInfoExtension" send extensionId, and the other three
-     * actions send "0". An
-     * action name not listed here sends no request. The Alipay and balance handlers repeat this
-     * table, so any change must be made in all three.
+     * actions send "0". An action name not listed here sends no request. The Alipay and balance
+     * handlers repeat this table, so any change must be made in all three.
      */
     @OnClick(R.id.pay_wx_rl)
     public void clickWxPay() {
