@@ -168,7 +168,7 @@ public class StoreTest extends AppTest {
         // Editing the post keeps its picture and goes to update-store-info.
         clickRow(posts, R.id.list_ll, 0);
         StoreManageDetailsActivity update = follow(manage, StoreManageDetailsActivity.class);
-        await(() -> "出售旧纸箱".equals(text(update, R.id.store_info_title_tv)));
+        await(() -> "出售".equals(text(update, R.id.store_info_type_tv)));
         ((EditText) update.findViewById(R.id.store_info_title_tv)).setText("出售旧纸箱一批");
         update.findViewById(R.id.save_btn).performClick();
         await(update::isFinishing);
@@ -200,6 +200,7 @@ public class StoreTest extends AppTest {
         await(() -> shadowOf(manage).peekNextStartedActivity() != null);
         PayActivity pay = follow(manage, PayActivity.class);
         await(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
+        ShadowToast.reset();
         tap(pay, R.id.pay_account_rl);
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(60, server.state().user(token).balance, 0.001);
