@@ -110,7 +110,7 @@ public class StoreTest extends AppTest {
     public void manageMyStoreOnlyForVip() throws IOException {
         String token = login("13800000031", LoginConstants.LOGIN_TYPE_SECOND);
         IndexActivity index = home("4");
-        await(() -> true);
+        await(() -> !text(index, R.id.user_nickname).isEmpty());
         index.findViewById(R.id.create_store).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip).performClick();
         follow(index, ToVipActivity.class);
@@ -118,7 +118,7 @@ public class StoreTest extends AppTest {
         vip(server, token);
         server.state().user(token).balance = 100;
         IndexActivity mine = home("4");
-        await(() -> true);
+        await(() -> !text(mine, R.id.user_nickname).isEmpty());
         mine.findViewById(R.id.create_store).performClick();
         StoreManageActivity manage = follow(mine, StoreManageActivity.class);
         await(() -> manage.findViewById(R.id.store_img_grid_gv) != null);
