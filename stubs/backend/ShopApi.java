@@ -105,7 +105,7 @@ class ShopApi {
         Handler classes = q -> Res.page(where(s.classes, "rc_type", q.p("rc_type").isEmpty() ? "1" : q.p("rc_type")), q);
         r.put("public/get-store-class", classes);
         r.put("public/get-recovery-collector-class", classes);
-        r.put("public/get-recovery-collector-class-detail", q -> must(find(s.classes, "rc_id", q.p("id")), "分类不存在"));
+        r.put("public/get-recovery-collector-class-detail", q -> must(find(s.classes, "rc_id", q.p("id").split(",")[0]), "分类不存在"));
         r.put("public/get-store-class-details", q -> must(find(s.classes, "rc_id", q.p("rc_id")), "分类不存在"));
         // With rc_id: the price list of a class; with id (store management): the class itself.
         r.put("public/get-recovery-collector-price", q -> q.p("rc_id").isEmpty()
@@ -173,8 +173,9 @@ class ShopApi {
             i.put("store_img", join(q.p("data_file_img"), q.uploads("storeImg")));
             i.put("store_background", join(q.p("data_file"), q.uploads("storeBackground")));
             i.put("store_scene", join(q.p("data_file_scene"), q.uploads("storeScene")));
-            if (!"1".equals(i.get("is_store"))) i.put("store_time", State.now());
-            i.put("is_store", "1");
+            // is_store "1" opens the store (the screen's 开启店铺 box); anything else keeps it closed.
+            if (!"1".equals(i.get("is_store")) && "1".equals(q.p("is_store"))) i.put("store_time", State.now());
+            i.put("is_store", "1".equals(q.p("is_store")) ? "1" : "0");
             return Res.ok(rec("collector_id", String.valueOf(u.id)), "保存成功");
         });
         r.put("user/save-browse-details", q -> {
@@ -239,7 +240,9 @@ class ShopApi {
                 p = rec("id", s.nextId(), "user_id", String.valueOf(u.id), "info_status", "1", "browse_num", "0",
                         "click_num", "0", "consulting_num", "0", "address_time", State.now());
             }
-            if (find(s.classes, "rc_id", q.p("class_id")) == null) throw new Fail("error", "请选择分类");
+            // Goods (type_id 1) need a class; an info post without one sends class_id 0.
+            boolean noClass = "0".equals(q.p("class_id")) && !"1".equals(q.p("type_id"));
+            if (!noClass && find(s.classes, "rc_id", q.p("class_id")) == null) throw new Fail("error", "请选择分类");
             String imgs = join(q.p("data_file"), q.uploads("file"));
             if (imgs.isEmpty()) throw new Fail("error", "请上传图片");
             p.put("info_title", q.need("info_title", "标题"));
@@ -257,7 +260,10 @@ class ShopApi {
         r.put("user/update-store-info", savePost);
         r.put("user/delete-store-info", q -> {
             User u = q.collector();
-            if (!s.storeInfos.remove(find(where(s.storeInfos, "user_id", String.valueOf(u.id)), "id", q.p("id")))) throw new Fail("error", "信息不存在");
+            // id is one id or a comma list of the caller's posts.
+            for (String id : q.p("id").split(",")) {
+                if (!s.storeInfos.remove(find(where(s.storeInfos, "user_id", String.valueOf(u.id)), "id", id))) throw new Fail("error", "信息不存在");
+            }
             return Res.ok(rec(), "删除成功");
         });
 
@@ -336,12 +342,12 @@ class ShopApi {
         return String.join(",", all);
     }
 
-    /** Shown posts of a collector (all collectors when empty), by class and type when given. */
+    /** Shown posts of a collector (all collectors when empty), by class (one id or a comma list) and type when given. */
     private static List<Map<String, String>> posts(State s, String collectorId, String classId, String typeId) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> p : s.storeInfos) {
             if ("1".equals(p.get("info_status")) && (collectorId.isEmpty() || collectorId.equals(p.get("user_id")))
-                    && (classId.isEmpty() || classId.equals(p.get("class_id"))) && (typeId.isEmpty() || typeId.equals(p.get("type_id")))) {
+                    && (classId.isEmpty() || Arrays.asList(classId.split(",")).contains(p.get("class_id"))) && (typeId.isEmpty() || typeId.equals(p.get("type_id")))) {
                 out.add(p);
             }
         }

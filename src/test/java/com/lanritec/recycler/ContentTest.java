@@ -5,56 +5,72 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.lanritec.recycler.activity.ArticleListPicActivity;
 import com.lanritec.recycler.activity.ArticleListPicDetailsActivity;
 import com.lanritec.recycler.activity.ArticleListTextActivity;
 import com.lanritec.recycler.activity.ArticleListTextDetailsActivity;
-import com.lanritec.recycler.activity.IndexActivity;
-import com.lanritec.recycler.activity.StartActivity;
-import com.lanritec.recycler.utils.SpUtils;
-
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.lanritec.recycler.activity.CommunityActivity;
 import com.lanritec.recycler.activity.CommunityDetailsActivity;
+import com.lanritec.recycler.activity.IndexActivity;
+import com.lanritec.recycler.activity.SiteDetailsActivity;
+import com.lanritec.recycler.activity.SiteEntryListActivity;
+import com.lanritec.recycler.activity.StartActivity;
+import com.lanritec.recycler.activity.TopActivity;
+import com.lanritec.recycler.activity.owner.ChatActivity;
 import com.lanritec.recycler.activity.owner.ChatDetailsActivity;
 import com.lanritec.recycler.activity.owner.CommunityManageActivity;
 import com.lanritec.recycler.activity.owner.CommunityManageDetailsActivity;
+import com.lanritec.recycler.activity.owner.FeedbackActivity;
+import com.lanritec.recycler.activity.owner.MapSelectActivity;
 import com.lanritec.recycler.activity.recovery.PayActivity;
+import com.lanritec.recycler.activity.recovery.SiteEntryActivity;
 import com.lanritec.recycler.activity.recovery.ToVipActivity;
 import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.HttpUtils;
 import com.lanritec.recycler.utils.LoginConstants;
+import com.lanritec.recycler.utils.SpUtils;
 import com.squareup.okhttp.Request;
 
-import android.app.Application;
-import android.graphics.Bitmap;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import org.robolectric.Robolectric;
+import java.util.function.BooleanSupplier;
 
-/** Jobs 36-38, 41-43: articles, community, leaderboard, chat, stations. */
+import backend.BackendServer;
+import backend.Reports;
+
+/**
+ * Jobs 36-38 and 41-43 (articles, community, leaderboard, chat and report, stations), from the app's
+ * start against the backend stand-in; the helpers here are shared with StoreTest.
+ */
 public class ContentTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -72,6 +88,15 @@ public class ContentTest extends AppTest {
         return index;
     }
 
+    /** idleUntil, telling the last toast when it times out. */
+    static void await(BooleanSupplier cond) {
+        try {
+            idleUntil(cond);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** Forgets the activities started so far. */
     static void drain() {
         for (Intent i; (i = shadowOf((Application) app()).getNextStartedActivity()) != null; ) System.out.println("drained " + i);
@@ -79,11 +104,7 @@ public class ContentTest extends AppTest {
 
     /** Clicks the list row at the adapter position (header rows count). */
     static void clickRow(View root, int listId, int position) {
-        RecyclerView list = root.findViewById(listId);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(root, listId, position).performClick();
     }
 
     static void clickRow(Activity a, int listId, int position) {
@@ -97,23 +118,32 @@ public class ContentTest extends AppTest {
 
     /** A view of the row at position of the list (header rows count), bound and laid out. */
     static View row(Activity a, int listId, int position) {
-        RecyclerView list = a.findViewById(listId);
+        return row(a.getWindow().getDecorView(), listId, position);
+    }
+
+    static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the add slot of a picture grid and picks count pictures in the ImageSelector stand-in. */
-    void pickPictures(Activity a, int gridId, int count) throws IOException {
+    /** Writes count small PNGs into a fresh folder and points the ImageSelector stand-in at it. */
+    static File pictures(TemporaryFolder tmp, int count) throws IOException {
         File dir = tmp.newFolder();
         for (int i = 0; i < count; i++) {
-            Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             try (FileOutputStream out = new FileOutputStream(new File(dir, "p" + i + ".png"))) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
         System.setProperty("imageselector.dir", dir.getPath());
+        return dir;
+    }
+
+    /** Taps the add slot of a picture grid and picks count pictures in the ImageSelector stand-in. */
+    static void pickPictures(TemporaryFolder tmp, Activity a, int gridId, int count) throws IOException {
+        pictures(tmp, count);
         GridView grid = a.findViewById(gridId);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.item_add_rl).performClick();
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
@@ -156,10 +186,18 @@ public class ContentTest extends AppTest {
     }
 
     /** Makes the user a VIP the way ToVipActivity and PayActivity do, paid from a given balance. */
-    void vip(String token) {
+    static void vip(BackendServer server, String token) {
         server.state().user(token).balance += 500;
         assertEquals("success", call("collector/other-pay", "token", token, "select_id", "1-2", "info_id", "0", "money", "500",
                 "pay_code", "balance", "action_name", "toVip").getCode());
+    }
+
+    /** A VIP collector's store, opened through update-store as StoreIntroduceFragment sends it. */
+    static void store(BackendServer server, String token, String title) {
+        vip(server, token);
+        assertEquals("success", call("user/update-store", "token", token, "store_title", title, "store_content", title + "，长期收购",
+                "store_contact", "王五", "store_tel", "13600000000", "store_address", "福田区", "store_address_lat", "22.55",
+                "store_address_lng", "114.06", "is_store", "1", "data_file", "", "data_file_img", "", "data_file_scene", "").getCode());
     }
 
     /** A collector's community post, made through submit-community as the app sends it. */
@@ -174,6 +212,17 @@ public class ContentTest extends AppTest {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         idleUntil(() -> true);
+    }
+
+    /** The view of the pager page at position (a fragment of the activity's ViewPager). */
+    static View page(Activity a, int position) {
+        ViewPager pager = a.findViewById(R.id.store_details_viewpager);
+        pager.setCurrentItem(position);
+        idleUntil(() -> true);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        idleUntil(() -> f.getView() != null);
+        return f.getView();
     }
 
     /** Hands the result the finished child set back to the parent that started it for a result. */
@@ -195,20 +244,21 @@ public class ContentTest extends AppTest {
     public void articlesFromTheHomeTiles() {
         IndexActivity index = home("0");
         print(index);
+        // 行业资讯 lists article type 3 as text rows, 合作企业 type 5 as pictures; a row opens its article.
         index.findViewById(R.id.industry_information_more_tv).performClick();
         ArticleListTextActivity list = follow(index, ArticleListTextActivity.class);
-        clickRow(list, R.id.list_ll, 1);
+        assertEquals("家电以旧换新补贴开始申报", text(row(list, R.id.list_ll, 2), R.id.item_list_title));
+        clickRow(list, R.id.list_ll, 2);
         print(list);
         ArticleListTextDetailsActivity details = follow(list, ArticleListTextDetailsActivity.class);
-        idleUntil(() -> !text(details, R.id.item_list_title).isEmpty());
-        print(details);
+        await(() -> "家电以旧换新补贴开始申报".equals(text(details, R.id.item_list_title)));
 
         index.findViewById(R.id.cooperative_enterprise_more_tv).performClick();
         ArticleListPicActivity pics = follow(index, ArticleListPicActivity.class);
         clickRow(pics, R.id.list_ll, 1);
         print(pics);
         ArticleListPicDetailsActivity pic = follow(pics, ArticleListPicDetailsActivity.class);
-        idleUntil(() -> !text(pic, R.id.item_list_title).isEmpty());
+        await(() -> "绿源再生资源公司".equals(text(pic, R.id.item_list_title)));
         print(pic);
     }
 
@@ -221,7 +271,7 @@ public class ContentTest extends AppTest {
         IndexActivity index = home("0");
         index.findViewById(R.id.resource_community_3_ll).performClick();
         CommunityActivity list = follow(index, CommunityActivity.class);
-        idleUntil(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
+        await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
         print(list);
         assertEquals("资源社区", text(list, R.id.base_title_tv));
         // Not a VIP: contact from the row opens the VIP prompt, which leads to ToVipActivity.
@@ -230,17 +280,17 @@ public class ContentTest extends AppTest {
         follow(list, ToVipActivity.class);
         clickRow(list, R.id.list_ll, 1);
         CommunityDetailsActivity details = follow(list, CommunityDetailsActivity.class);
-        idleUntil(() -> !text(details, R.id.item_list_title).isEmpty());
+        await(() -> !text(details, R.id.item_list_title).isEmpty());
         print(details);
         drain();
         tap(details, R.id.tv_main_chat);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(details).getNextStartedActivity());
 
-        vip(token);
+        vip(server, token);
         clickRow(list, R.id.list_ll, 1);
         CommunityDetailsActivity again = follow(list, CommunityDetailsActivity.class);
-        idleUntil(() -> !text(again, R.id.item_list_title).isEmpty());
+        await(() -> !text(again, R.id.item_list_title).isEmpty());
         tap(again, R.id.tv_main_chat);
         Intent chat = shadowOf(again).getNextStartedActivity();
         assertEquals(ChatDetailsActivity.class.getName(), chat.getComponent().getClassName());
@@ -267,7 +317,7 @@ public class ContentTest extends AppTest {
         ((EditText) edit.findViewById(R.id.community_title_tv)).setText("出售旧电脑");
         save.performClick();
         assertEquals(edit.getString(R.string.text_upload_1_3_pics), ShadowToast.getTextOfLatestToast());
-        pickPictures(edit, R.id.community_grid_gv, 2);
+        pickPictures(tmp, edit, R.id.community_grid_gv, 2);
         save.performClick();
         assertEquals(edit.getString(R.string.text_address_contact), ShadowToast.getTextOfLatestToast());
         tap(edit, R.id.community_address_et);
@@ -283,11 +333,11 @@ public class ContentTest extends AppTest {
         pickInDialog(0);
         drain();
         save.performClick();
-        idleUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         PayActivity pay = follow(edit, PayActivity.class);
-        idleUntil(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
+        await(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
         tap(pay, R.id.pay_account_rl);
-        idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, server.state().user(token).balance, 0.001);
 
         // Back in my posts: edit the post (its pictures are kept), then delete it.
@@ -295,17 +345,156 @@ public class ContentTest extends AppTest {
         CommunityManageActivity mine = follow(index, CommunityManageActivity.class);
         clickRow(mine, R.id.list_ll, 0);
         CommunityManageDetailsActivity update = follow(mine, CommunityManageDetailsActivity.class);
-        idleUntil(() -> "交易中心".equals(text(update, R.id.community_class_tv)));
+        await(() -> "交易中心".equals(text(update, R.id.community_class_tv)));
         assertEquals(3, ((GridView) update.findViewById(R.id.community_grid_gv)).getAdapter().getCount());
         ((EditText) update.findViewById(R.id.community_title_tv)).setText("出售旧电脑两台");
         update.findViewById(R.id.save_btn).performClick();
-        idleUntil(update::isFinishing);
+        await(update::isFinishing);
         returnTo(mine, update);
-        idleUntil(() -> text(row(mine, R.id.list_ll, 0), R.id.item_list_title).equals("出售旧电脑两台"));
+        await(() -> text(row(mine, R.id.list_ll, 0), R.id.item_list_title).equals("出售旧电脑两台"));
         print(mine);
         row(mine, R.id.list_ll, 0).findViewById(R.id.item_list_community_id).performClick();
         tap(mine, R.id.delete_community_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
-        idleUntil(() -> mine.findViewById(R.id.not_data_v).getVisibility() == View.VISIBLE);
+        await(() -> mine.findViewById(R.id.not_data_v).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leaderboardLikesAndFlowersCountOncePerUser() {
+        String star = login("13800000041", LoginConstants.LOGIN_TYPE_SECOND);
+        login("13800000042", LoginConstants.LOGIN_TYPE_SECOND);
+        IndexActivity index = home("0");
+        index.findViewById(R.id.top_list_ll).performClick();
+        TopActivity top = follow(index, TopActivity.class);
+        View row = row(top, R.id.list_ll, 1);
+        print(top);
+        assertEquals(server.state().user(star).info.get("collector_name"), text(row, R.id.environmental_protection_list_title));
+        row.findViewById(R.id.environmental_protection_list_fabulous_ll).performClick();
+        await(() -> text(row(top, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num).equals("(1)"));
+        row(top, R.id.list_ll, 1).findViewById(R.id.environmental_protection_list_flower_ll).performClick();
+        await(() -> text(row(top, R.id.list_ll, 1), R.id.environmental_protection_list_flower_num).equals("(1)"));
+        // Shown again, the list remembers this user's like; a second tap takes it back, not adds one.
+        index.findViewById(R.id.top_list_ll).performClick();
+        TopActivity again = follow(index, TopActivity.class);
+        View liked = row(again, R.id.list_ll, 1);
+        assertEquals("(1)", text(liked, R.id.environmental_protection_list_fabulous_num));
+        liked.findViewById(R.id.environmental_protection_list_fabulous_ll).performClick();
+        await(() -> text(row(again, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num).equals("(0)"));
+        index.findViewById(R.id.top_list_ll).performClick();
+        TopActivity third = follow(index, TopActivity.class);
+        assertEquals("(0)", text(row(third, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num));
+        assertEquals("(1)", text(row(third, R.id.list_ll, 1), R.id.environmental_protection_list_flower_num));
+    }
+
+    @Test
+    public void chatMessagesAndReportWithChecks() throws IOException {
+        String other = login("13800000051", LoginConstants.LOGIN_TYPE_SECOND);
+        String me = login("13800000052", LoginConstants.LOGIN_TYPE_SECOND);
+        String otherId = server.state().user(other).id + "_1";
+        call("user/send-chat", "token", other, "second_userid", server.state().user(me).id + "_1", "chat_content", "有废纸吗", "msg_type", "1");
+        IndexActivity index = home("0");
+        index.findViewById(R.id.base_chat_ll).performClick();
+        ChatActivity chats = follow(index, ChatActivity.class);
+        clickRow(chats, R.id.list_ll, 0);
+        print(chats);
+        ChatDetailsActivity chat = follow(chats, ChatDetailsActivity.class);
+        await(() -> server.state().user(other).info.get("collector_name").equals(text(chat, R.id.base_title_tv)));
+        await(() -> "有废纸吗".equals(text(row(chat, R.id.list_ll, 0), R.id.item_list_second_userid_title)));
+        // Text with an emoji picked from the panel.
+        ((EditText) chat.findViewById(R.id.chat_content)).setText("有，");
+        tap(chat, R.id.chat_ico_expression);
+        clickRow(chat, R.id.rv_chat_expression_list, 2);
+        tap(chat, R.id.chat_send);
+        await(() -> "有，👍".equals(text(row(chat, R.id.list_ll, 0), R.id.item_list_title)));
+        // A picture, then a location picked on the map.
+        tap(chat, R.id.chat_ico_more);
+        File dir = pictures(tmp, 1);
+        tap(chat, R.id.ll_chat_ico_pic);
+        ShadowActivity.IntentForResult req = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).receiveResult(req.intent, -1, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(new File(dir, "p0.png").getPath()))));
+        await(() -> row(chat, R.id.list_ll, 0).findViewById(R.id.item_list_msgimages).getVisibility() == View.VISIBLE);
+        tap(chat, R.id.ll_chat_ico_location);
+        ShadowActivity.IntentForResult mapReq = shadowOf(chat).getNextStartedActivityForResult();
+        MapSelectActivity map = Robolectric.buildActivity(MapSelectActivity.class, mapReq.intent).setup().get();
+        await(() -> !text(map, R.id.location_lat_et).isEmpty());
+        tap(map, R.id.base_title_right_tv);
+        shadowOf(chat).receiveResult(mapReq.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        await(() -> row(chat, R.id.list_ll, 0).findViewById(R.id.item_list_msglocation).getVisibility() == View.VISIBLE);
+        print(chat);
+
+        // Report the other user: title, pictures and content are required in that order.
+        drain();
+        tap(chat, R.id.base_title_right_tv);
+        FeedbackActivity report = follow(chat, FeedbackActivity.class);
+        View save = report.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals("请输入举报标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.feedback_title_tv)).setText("骚扰");
+        save.performClick();
+        assertEquals("请选择1~3张举报图片", ShadowToast.getTextOfLatestToast());
+        pickPictures(tmp, report, R.id.feedback_grid_gv, 1);
+        save.performClick();
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.feedback_content_et)).setText("多次发广告");
+        save.performClick();
+        await(report::isFinishing);
+        assertEquals(report.getString(R.string.text_submit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(otherId, Reports.last(server).get("to_user"));
+    }
+
+    @Test
+    public void stationsDirectoryAndAddingAStationWithChecks() throws IOException {
+        login("13800000061", LoginConstants.LOGIN_TYPE_SECOND);
+        IndexActivity index = home("0");
+        index.findViewById(R.id.site_entry_ll).performClick();
+        SiteEntryListActivity list = follow(index, SiteEntryListActivity.class);
+        await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 5);
+        print(list);
+        clickRow(list, R.id.list_ll, 2);
+        SiteDetailsActivity details = follow(list, SiteDetailsActivity.class);
+        await(() -> "南山再生资源站".equals(text(details, R.id.item_list_title)));
+        print(details);
+
+        list.findViewById(R.id.base_title_right_tv).performClick();
+        SiteEntryActivity entry = follow(list, SiteEntryActivity.class);
+        View save = entry.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_site_class), ShadowToast.getTextOfLatestToast());
+        tap(entry, R.id.site_class_tv);
+        pickInDialog(1);
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_site_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_name_tv)).setText("车公庙打包站");
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_select_2), ShadowToast.getTextOfLatestToast());
+        drain();
+        tap(entry, R.id.site_rp_address_select_tv);
+        ShadowActivity.IntentForResult mapReq = shadowOf(entry).getNextStartedActivityForResult();
+        com.lanritec.recycler.activity.recovery.MapSelectActivity map = Robolectric.buildActivity(
+                com.lanritec.recycler.activity.recovery.MapSelectActivity.class, mapReq.intent).setup().get();
+        await(() -> !text(map, R.id.location_lat_et).isEmpty());
+        tap(map, R.id.base_title_right_tv);
+        shadowOf(entry).receiveResult(mapReq.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_desc_2), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_rp_address_tv)).setText("3号仓");
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_contact), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_contact_et)).setText("赵六");
+        save.performClick();
+        assertEquals(entry.getString(R.string.text_address_tel), ShadowToast.getTextOfLatestToast());
+        ((EditText) entry.findViewById(R.id.site_tel_et)).setText("13500000000");
+        save.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(entry.getString(R.string.text_upload_1_1_pics)));
+        pickPictures(tmp, entry, R.id.site_grid_gv, 1);
+        save.performClick();
+        await(() -> entry.findViewById(R.id.site_main_2).getVisibility() == View.VISIBLE);
+        print(entry);
+
+        index.findViewById(R.id.site_entry_ll).performClick();
+        SiteEntryListActivity again = follow(index, SiteEntryListActivity.class);
+        await(() -> ((RecyclerView) again.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 6);
+        assertEquals("车公庙打包站", text(row(again, R.id.list_ll, 5), R.id.item_list_title));
     }
 }
