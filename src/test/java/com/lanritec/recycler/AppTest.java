@@ -71,13 +71,22 @@ public abstract class AppTest {
         }
     }
 
-    /** Launches the activity the given one started last. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Waits until an activity of the expected class has been started (passing over what was started
+     * before it, e.g. the home tabs a login opens) and launches it with the intent it was given.
+     */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !expected.getName().equals(next.getComponent().getClassName()))
-            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
-        return Robolectric.buildActivity(expected, next).setup().get();
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(expected, found[0]).setup().get();
     }
 
     /** The visible texts of a view tree, in order. */
