@@ -186,16 +186,20 @@ class OrderApi {
         r.put("collector/get-un-new-receipt-order", q -> {
             User c = q.collector();
             List<Map<String, Object>> out = new ArrayList<>();
+            // Only a collector who is taking orders is offered new ones.
+            if (!"1".equals(c.info.get("collector_receipt_status"))) return out;
             for (Map<String, String> o : waitingFor(s, c)) out.add(collectorView(s, o, q, c));
             out.sort(Comparator.comparingDouble(m -> (Double) m.get("juli")));
             return out;
         });
         r.put("collector/get-un-receipt-order", q -> {
+            // The order in hand: the given one, else the first taken and unsettled; none sends the
+            // app on to the new orders.
             User c = q.collector();
-            List<Map<String, String>> waiting = waitingFor(s, c);
-            Map<String, String> o = q.p("order_id").isEmpty() ? (waiting.isEmpty() ? null : waiting.get(0))
-                    : find(waiting, "order_id", q.p("order_id"));
-            return o == null ? Res.ok(null, "暂无新订单") : collectorView(s, o, q, c);
+            List<Map<String, String>> taken = mineTaken(s, c);
+            Map<String, String> o = q.p("order_id").isEmpty() ? (taken.isEmpty() ? null : taken.get(0))
+                    : find(taken, "order_id", q.p("order_id"));
+            return o == null ? Res.ok(null, "暂无进行中的订单") : collectorView(s, o, q, c);
         });
         r.put("collector/confirm-receipt-order", q -> {
             User c = q.collector();
@@ -263,6 +267,7 @@ class OrderApi {
             for (Map<String, String> site : where(s.sites, "rp_rc_id", q.p("rp_id"))) {
                 Map<String, String> m = new LinkedHashMap<>(site);
                 double km = State.km(lat, lng, d(site.get("lat")), d(site.get("lng")));
+                if (km > s.rule("nearby_km")) continue;
                 m.put("distance", String.valueOf(km));
                 m.put("distance_text", km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
                 out.add(m);

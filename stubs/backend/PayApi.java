@@ -36,7 +36,8 @@ class PayApi {
             User c = q.collector();
             Map<String, String> o = find(OrderApi.mineTaken(s, c), "order_id", q.p("order_id"));
             if (o == null) throw new Fail("error", "订单不存在或已结算");
-            boolean truck = "货车".equals(o.get("order_car_model"));
+            // The app asks for the goods amount (money) when it settles by the truck rule.
+            boolean truck = !q.p("money").isEmpty();
             double goods = truck ? q.money("money") : 0;
             double fee = truck ? s.rule("truck_commission") / 100.0 * goods : d(s.config.get("commission"));
             long points = 0;

@@ -1939,7 +1939,7 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
         if (site != null) {
             reMainSiteTopLl.setVisibility(View.GONE);
             reMainSiteArrow.setTag(1);
-            reMainArrow.setRotation(0);
+            reMainSiteArrow.setRotation(0);
             reMainSiteLl.setVisibility(View.VISIBLE);
             reMainPlaceOrderRl.setVisibility(View.GONE);
             ImageLoader2.LoadImag(activity, site.get("rp_img"), reMainSiteImg);
@@ -1987,12 +1987,12 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
 
     @OnClick(R.id.re_main_site_arrow)
     public void clickSiteArrow() {
-        if ((int) reMainArrow.getTag() == 1) {
-            reMainArrow.setTag(2);
+        if ((int) reMainSiteArrow.getTag() == 1) {
+            reMainSiteArrow.setTag(2);
             reMainSiteBody.setVisibility(View.GONE);
             reMainSiteArrow.setRotation(180);
         } else {
-            reMainArrow.setTag(1);
+            reMainSiteArrow.setTag(1);
             reMainSiteBody.setVisibility(View.VISIBLE);
             reMainSiteArrow.setRotation(0);
         }

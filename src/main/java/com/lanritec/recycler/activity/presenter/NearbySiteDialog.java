@@ -31,6 +31,10 @@ class NearbySiteDialog extends BaseDialog {
     final String siteTypeName;
 
     final RecoveryOrderPresenter presenter;
+    // BaseDialog calls bindView from its constructor, before the fields above are set, so the
+    // views are kept here and filled once the constructor has set them.
+    private View view;
+    private Dialog dialog;
 
     NearbySiteDialog(RecoveryOrderPresenter presenter, Activity context, int layoutId, boolean cancelable, String collectorType, String siteTypeName, Activity activity, List sites) {
         super(context, layoutId, cancelable);
@@ -39,10 +43,16 @@ class NearbySiteDialog extends BaseDialog {
         this.siteTypeName = siteTypeName;
         this.activity = activity;
         this.sites = sites;
+        bindSites(this.view, this.dialog);
     }
 
     @Override
     protected void bindView(View view, Dialog dialog) {
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    private void bindSites(View view, Dialog dialog) {
         ImageView nearbyImage = view.findViewById(R.id.dl_nearby_iv);
         TextView nearbyText = view.findViewById(R.id.dl_nearby_tv);
         // equals is called on the literal, so a null collectorType safely takes the else icon.

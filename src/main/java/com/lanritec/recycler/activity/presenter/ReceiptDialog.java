@@ -27,16 +27,26 @@ class ReceiptDialog extends BaseDialog {
     final OrderInfoData order;
 
     final RecoveryOrderPresenter presenter;
+    // BaseDialog calls bindView from its constructor, before the fields above are set, so the
+    // views are kept here and filled once the constructor has set them.
+    private View view;
+    private Dialog dialog;
 
     ReceiptDialog(RecoveryOrderPresenter presenter, Activity context, int layoutId, OrderInfoData order, Activity activity) {
         super(context, layoutId);
         this.presenter = presenter;
         this.order = order;
         this.activity = activity;
+        bindOrder(this.view, this.dialog);
     }
 
     @Override
     protected void bindView(View view, Dialog dialog) {
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    private void bindOrder(View view, Dialog dialog) {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // Set here and cleared only by ReceiptDismissListener. Both buttons dismiss the dialog, so

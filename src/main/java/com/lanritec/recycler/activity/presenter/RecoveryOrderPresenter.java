@@ -348,7 +348,7 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
         map.put("lng",lng);
         map.put("lat",lat);
         Map<String , String>  params = AppUtils.getParams(map);
-        HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/get-having-order-all", new HttpUtils.HttpCallback<ResponseBean<List<Map<String,String>>>>(){
+        HttpUtils.postAsyn("https://m.recycling.example/api/web/index.php/collector/get-having-order-all", new HttpUtils.HttpCallback<ResponseBean<List<Map<String,Object>>>>(){
             @Override
             public void onError(Request request, Exception e) {
                 if (view == null)return;
@@ -357,11 +357,13 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
             }
 
             @Override
-            public void onResponse(ResponseBean<List<Map<String,String>>> response) {
+            public void onResponse(ResponseBean<List<Map<String,Object>>> response) {
                 if (view == null)return;
                 view.hideProgress();
                 if (response != null && !response.getCode().contains("error")){
-                    view.callReMainOrderSuccess(response.getData());
+                    // The rows carry order_imgs as a list, so they are parsed as objects; the
+                    // screen reads only their text fields.
+                    view.callReMainOrderSuccess((List) response.getData());
                 }else {
                     String message = response == null ? "数据获取失败" : response.getMessage();
                     view.toast(message);
@@ -439,8 +441,8 @@ public class RecoveryOrderPresenter extends BasePresenter<RecoveryView> {
     boolean receiptShowing = false;
     /**
      * The wait dialog is closed first, and then at most one order dialog is shown. receiptShowing
-     * is set in ReceiptDialog.bindView and cleared on dismiss, so an order arriving while one is
-     * on screen is dropped.
+     * is set when ReceiptDialog binds its order and cleared on dismiss, so an order arriving while
+     * one is on screen is dropped.
      */
     public void showReceiptDialog(Activity activity, OrderInfoData order) {
         if (waitDialog!=null)

@@ -1332,13 +1332,13 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
 
     @OnClick(R.id.re_main_site_arrow)
     public void clickSiteArrow() {
-        int a = (int) reMainArrow.getTag();
+        int a = (int) reMainSiteArrow.getTag();
         if (a == 1) {
-            reMainArrow.setTag(2);
+            reMainSiteArrow.setTag(2);
             reMainSiteBody.setVisibility(View.GONE);
             reMainSiteArrow.setRotation(180);
         } else {
-            reMainArrow.setTag(1);
+            reMainSiteArrow.setTag(1);
             reMainSiteBody.setVisibility(View.VISIBLE);
             reMainSiteArrow.setRotation(0);
         }
@@ -1446,7 +1446,7 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
         if (siteContentData != null) {
             reMainSiteTopLl.setVisibility(View.GONE);
             reMainSiteArrow.setTag(1);
-            reMainArrow.setRotation(0);
+            reMainSiteArrow.setRotation(0);
             reMainSiteLl.setVisibility(View.VISIBLE);
             reMainPlaceOrderRl.setVisibility(View.GONE);
 
