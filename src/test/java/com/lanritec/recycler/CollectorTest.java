@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import com.lanritec.recycler.activity.LoginActivity;
 import com.lanritec.recycler.activity.StartActivity;
 import com.lanritec.recycler.activity.recovery.DepositActivity;
 import com.lanritec.recycler.activity.recovery.MemberExamine2Activity;
+import com.lanritec.recycler.activity.recovery.OrderPayActivity;
+import com.lanritec.recycler.activity.recovery.RecoveryMainActivity;
 import com.lanritec.recycler.fragment.RecoveryMainFragment;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
@@ -31,9 +34,11 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,12 +49,19 @@ import java.util.Map;
 
 import backend.Orders;
 import backend.Sms;
+import backend.State;
 
 /** Jobs 10-18: the collector's work, from the app's start against the backend stand-in. */
 @Config(qualifiers = "h2000dp") // a tall screen, so that every row of a list is laid out
 public class CollectorTest extends AppTest {
     private IndexActivity index;
     private View tab;
+
+    /** Runs what a last click posted (ButterKnife re-enables clicks that way) before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void startAndStopTakingOrders() throws Exception {
@@ -69,7 +81,7 @@ public class CollectorTest extends AppTest {
     public void takingOrdersChecksApprovalCitiesLocationAndDeposit() throws Exception {
         String token = collector("13900000011", false);
         receiving();
-        assertEquals("资料审核中", click(R.id.re_main_jd_btn).getText().toString());
+        assertEquals("资料审核中", this.<TextView>click(R.id.re_main_jd_btn).getText().toString());
         assertEquals(MemberExamine2Activity.class.getName(), next().getComponent().getClassName());
 
         post("collector/deposit-pay", "token", token, "pay_code", "balance"); // with its balance: refused
@@ -139,6 +151,83 @@ public class CollectorTest extends AppTest {
         assertEquals(View.VISIBLE, v(R.id.my_order_receiving).getVisibility());
     }
 
+    @Test
+    public void takenOrderIsCalledChattedNavigatedAndPaid() throws Exception {
+        String order = residentOrder("13700000014");
+        collector("13900000014", true);
+        receiving();
+        RecyclerView mine = take("13700000014");
+        row(mine, "13700000014").findViewById(R.id.re_main_call_ll).performClick();
+        assertEquals("tel:13700000014", next().getData().toString());
+        row(mine, "13700000014").findViewById(R.id.re_main_chat).performClick();
+        assertEquals(resident("13700000014").id + "_2", next().getStringExtra("second_userid"));
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.baidu.BaiduMap";
+        shadowOf(app().getPackageManager()).installPackage(map);
+        row(mine, "13700000014").findViewById(R.id.re_main_dh).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(next().getData().toString().contains("destination=latlng:22.544,114.059|"));
+        row(mine, "13700000014").findViewById(R.id.re_main_pay).performClick();
+        Intent pay = next();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order, pay.getStringExtra("order_id"));
+
+        Orders.get(server, order).put("order_address_lat", "");
+        resident("13700000014").mobile = "";
+        click(R.id.tab_select_two);
+        idleUntil(() -> !texts(mine).contains("13700000014"));
+        rows(mine).get(0).findViewById(R.id.re_main_dh).performClick();
+        assertEquals("物主上传经纬度有误，不能发起导航", ShadowToast.getTextOfLatestToast());
+        rows(mine).get(0).findViewById(R.id.re_main_call_ll).performClick();
+        assertEquals("后台返回号码有误，请联系客服处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void takenOrderIsCancelledOnlyWithinFifteenMinutes() throws Exception {
+        String order = residentOrder("13700000015");
+        String token = collector("13900000015", true);
+        receiving();
+        RecyclerView mine = take("13700000015");
+        SpUtils.put(app(), "order_id", order + "," + (System.currentTimeMillis() - 16 * 60 * 1000));
+        row(mine, "13700000015").findViewById(R.id.re_main_cancel).performClick();
+        assertEquals("超过时限不可取消", ShadowToast.getTextOfLatestToast());
+
+        SpUtils.put(app(), "order_id", order + "," + (System.currentTimeMillis() - 14 * 60 * 1000));
+        row(mine, "13700000015").findViewById(R.id.re_main_cancel).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dl_input_case)).setText("临时有事");
+        dialog.findViewById(R.id.dl_btn).performClick();
+        idleUntil(() -> "1".equals(Orders.get(server, order).get("order_status")));
+        assertEquals("", Orders.get(server, order).get("order_collector_id"));
+        assertTrue(Orders.get(server, order).get("refused_by").contains(String.valueOf(server.state().user(token).id)));
+    }
+
+    @Test
+    public void takenOrderShowsOnTheReceivingScreenFromHome() throws Exception {
+        String order = residentOrder("13700000016");
+        collector("13900000016", true);
+        receiving();
+        take("13700000016");
+        ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(0).select();
+        idleUntil(() -> true);
+        index.findViewById(R.id.receiving_selling_ll).performClick();
+        RecoveryMainActivity screen = follow(index, RecoveryMainActivity.class);
+        TextView owner = screen.findViewById(R.id.re_main_owner_mobile);
+        idleUntil(() -> owner.getText().toString().equals("13700000016")); // the order in hand
+        later(10);
+        idleUntil(() -> owner.getText().toString().equals("13700000016"));
+        screen.findViewById(R.id.re_main_order_list).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        RecyclerView orders = list.findViewById(R.id.dialog_content_tv);
+        idleUntil(() -> texts(orders).contains("福田区福华路2号"));
+        orders.getChildAt(0).performClick();
+        idleUntil(() -> !list.isShowing());
+        screen.findViewById(R.id.re_main_pay_btn).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(order, pay.getStringExtra("order_id"));
+        assertEquals(false, pay.getBooleanExtra("isTruck", true));
+    }
+
     // ---- screens
 
     /** Starts the app as the logged-in user returns to it and opens tab 2, the collector's screen. */
@@ -169,8 +258,8 @@ public class CollectorTest extends AppTest {
         return (T) tab.findViewById(id);
     }
 
-    private TextView click(int id) {
-        TextView view = v(id);
+    private <T extends View> T click(int id) {
+        T view = v(id);
         view.performClick();
         idleUntil(() -> true);
         return view;
@@ -198,6 +287,24 @@ public class CollectorTest extends AppTest {
         synchronized (server.state()) {
             return server.state().user(token).info.get(key);
         }
+    }
+
+    /** Starts taking orders and accepts the order of the resident with this mobile: my orders. */
+    private RecyclerView take(String mobile) {
+        RecyclerView hall = v(R.id.new_order_content_tv);
+        TextView button = click(R.id.re_main_jd_btn);
+        idleUntil(() -> button.getText().toString().equals("接单中..."));
+        later(10); // the poll for the order in hand, then the new ones
+        idleUntil(() -> texts(hall).contains(mobile));
+        row(hall, mobile).findViewById(R.id.dl_receipt_btn).performClick();
+        RecyclerView mine = v(R.id.my_order_receiving_content_tv);
+        idleUntil(() -> texts(mine).contains(mobile));
+        return mine;
+    }
+
+    private State.User resident(String mobile) {
+        for (State.User u : server.state().users) if (!u.isCollector() && mobile.equals(u.mobile)) return u;
+        throw new AssertionError(mobile);
     }
 
     // ---- setup through the same HTTP calls the app makes
