@@ -24,6 +24,7 @@ import com.lanritec.recycler.activity.StartActivity;
 import com.lanritec.recycler.activity.recovery.DepositActivity;
 import com.lanritec.recycler.activity.recovery.MemberExamine2Activity;
 import com.lanritec.recycler.activity.recovery.OrderPayActivity;
+import com.lanritec.recycler.activity.recovery.PayActivity;
 import com.lanritec.recycler.activity.recovery.RecoveryMainActivity;
 import com.lanritec.recycler.fragment.RecoveryMainFragment;
 import com.lanritec.recycler.utils.LoginConstants;
@@ -228,6 +229,71 @@ public class CollectorTest extends AppTest {
         assertEquals(false, pay.getBooleanExtra("isTruck", true));
     }
 
+    @Test
+    public void orderIsSettledByBalanceWhileWeChatAndAlipayStayUnpaid() throws Exception {
+        String order = residentOrder("13700000017");
+        String token = collector("13900000017", true);
+        receiving();
+        RecyclerView mine = take("13700000017");
+        row(mine, "13700000017").findViewById(R.id.re_main_pay).performClick();
+        OrderPayActivity desk = follow(index, OrderPayActivity.class);
+        ((EditText) desk.findViewById(R.id.order_pay_money)).setText("100");
+        TextView due = desk.findViewById(R.id.order_pay_after_money_tv);
+        idleUntil(() -> due.getText().toString().equals("105.00元")); // 100 and 5% commission
+        server.state().user(token).balance = 200;
+        desk.findViewById(R.id.order_pay_btn).performClick();
+        PayActivity pay = follow(desk, PayActivity.class);
+        idleUntil(() -> ((TextView) pay.findViewById(R.id.pay_balance_tv)).getText().toString().equals("可用余额支付"));
+
+        pay.findViewById(R.id.pay_wx_rl).performClick();
+        idleUntil(() -> "正在调起微信支付，请稍后...".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.pay_alipay_rl).performClick();
+        idleUntil(() -> true);
+        assertEquals("0", Orders.get(server, order).get("order_pay_status"));
+        assertEquals(200, server.state().user(token).balance, 0.001);
+
+        pay.findViewById(R.id.pay_account_rl).performClick();
+        idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Orders.get(server, order).get("order_pay_status"));
+        assertEquals("100.00", Orders.get(server, order).get("order_amount"));
+        assertEquals(95, server.state().user(token).balance, 0.001);
+        later(1000);
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void pointsPayPartOfTheCommissionFromTheirMinimum() throws Exception {
+        String order = residentOrder("13700000018");
+        String token = collector("13900000018", true);
+        receiving();
+        RecyclerView mine = take("13700000018");
+        server.state().user(token).integral = 50; // under the 100 points that may be used
+        OrderPayActivity desk = desk(mine, "13700000018");
+        desk.findViewById(R.id.order_pay_switch).performClick();
+        assertEquals("可用积分小于最低抵扣积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("105.00元", text(desk, R.id.order_pay_after_money_tv));
+
+        server.state().user(token).integral = 600; // 100 points a yuan cover the 5 yuan commission
+        desk = desk(mine, "13700000018");
+        assertEquals("-5.00元", text(desk, R.id.order_pay_dk_money_tv));
+        assertEquals("100.00元", text(desk, R.id.order_pay_after_money_tv));
+        desk.findViewById(R.id.order_pay_switch).performClick();
+        assertEquals("105.00元", text(desk, R.id.order_pay_after_money_tv));
+
+        server.state().user(token).integral = 350; // whole yuan only: 3 yuan
+        server.state().user(token).balance = 102;
+        desk = desk(mine, "13700000018");
+        assertEquals("-3元", text(desk, R.id.order_pay_dk_money_tv));
+        assertEquals("102.00元", text(desk, R.id.order_pay_after_money_tv));
+        desk.findViewById(R.id.order_pay_btn).performClick();
+        PayActivity pay = follow(desk, PayActivity.class);
+        idleUntil(() -> text(pay, R.id.pay_balance_tv).equals("可用余额支付"));
+        pay.findViewById(R.id.pay_account_rl).performClick();
+        idleUntil(() -> "1".equals(Orders.get(server, order).get("order_pay_status")));
+        assertEquals(50, server.state().user(token).integral);
+        assertEquals(0, server.state().user(token).balance, 0.001);
+    }
+
     // ---- screens
 
     /** Starts the app as the logged-in user returns to it and opens tab 2, the collector's screen. */
@@ -287,6 +353,20 @@ public class CollectorTest extends AppTest {
         synchronized (server.state()) {
             return server.state().user(token).info.get(key);
         }
+    }
+
+    /** The pay desk of a taken order, with 100 yuan of goods entered and its pay config loaded. */
+    private OrderPayActivity desk(RecyclerView mine, String mobile) {
+        row(mine, mobile).findViewById(R.id.re_main_pay).performClick();
+        OrderPayActivity desk = follow(index, OrderPayActivity.class);
+        TextView integral = desk.findViewById(R.id.order_pay_integral_tv);
+        idleUntil(() -> integral.getText().length() > 0);
+        ((EditText) desk.findViewById(R.id.order_pay_money)).setText("100");
+        return desk;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Starts taking orders and accepts the order of the resident with this mobile: my orders. */
