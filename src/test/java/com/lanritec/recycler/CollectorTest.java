@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.lanritec.recycler.activity.IndexActivity;
@@ -38,13 +42,16 @@ import com.squareup.okhttp.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -294,6 +301,44 @@ public class CollectorTest extends AppTest {
         assertEquals(0, server.state().user(token).balance, 0.001);
     }
 
+    @Test
+    public void goodsAreSoldToANearbyStation() throws Exception {
+        collector("13900000019", true);
+        receiving();
+        click(R.id.re_main_arrow); // the order panel folded: the station panel's arrow is its own
+        RecyclerView types = sellTo();
+        assertEquals(Arrays.asList("废品站", "打包站"), texts(types));
+        types.getChildAt(1).findViewById(R.id.item_root_rl).performClick();
+        later(200); // the tick is shown first
+        idleUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("罗湖打包站"));
+        Dialog near = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("您附近的打包站", "罗湖打包站", "7.6km", "打包站", "罗湖区-罗湖区东门北路 30 号", "宝安打包站",
+                "18.0km", "打包站", "宝安区-宝安区新安六路 2 号"), texts(near.getWindow().getDecorView()));
+        BaiduMap map = ((MapView) v(R.id.re_main_baidu_map)).getMap();
+        List<Marker> stations = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) if (o.getExtraInfo() != null) stations.add((Marker) o);
+        assertEquals(2, stations.size());
+
+        ((RecyclerView) near.findViewById(R.id.dl_nearby_list_rv)).getChildAt(0).performClick();
+        assertEquals("罗湖打包站", this.<TextView>v(R.id.re_main_site_name_tv).getText().toString());
+        map.clickMarker(stations.get(1));
+        assertEquals("宝安打包站", this.<TextView>v(R.id.re_main_site_name_tv).getText().toString());
+        assertEquals("18.0km", this.<TextView>v(R.id.re_main_site_km_tv).getText().toString());
+        click(R.id.re_main_site_arrow);
+        assertEquals(View.GONE, v(R.id.re_main_site_body).getVisibility());
+        click(R.id.re_main_arrow);
+        assertEquals(View.VISIBLE, v(R.id.re_main_dl_body).getVisibility());
+        click(R.id.re_main_site_back);
+        assertEquals(View.GONE, v(R.id.re_main_site_ll).getVisibility());
+
+        System.setProperty("recycler.lat", "39.9087"); // far from every station
+        System.setProperty("recycler.lng", "116.3975");
+        receiving();
+        sellTo().getChildAt(1).findViewById(R.id.item_root_rl).performClick();
+        later(200);
+        idleUntil(() -> "附近没有打包站".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- screens
 
     /** Starts the app as the logged-in user returns to it and opens tab 2, the collector's screen. */
@@ -353,6 +398,18 @@ public class CollectorTest extends AppTest {
         synchronized (server.state()) {
             return server.state().user(token).info.get(key);
         }
+    }
+
+    /** Taps "sell goods" and returns the list of station types it drops down. */
+    private RecyclerView sellTo() {
+        click(R.id.re_main_mh_btn);
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil(() -> shadow.getLatestPopupWindow() != null && shadow.getLatestPopupWindow().isShowing());
+        View content = shadow.getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); // the whole drop-down
+        content.layout(0, 0, 1080, 1920);
+        return content.findViewById(R.id.list_rv);
     }
 
     /** The pay desk of a taken order, with 100 yuan of goods entered and its pay config loaded. */
