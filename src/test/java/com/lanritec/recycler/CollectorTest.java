@@ -27,9 +27,11 @@ import com.lanritec.recycler.activity.LoginActivity;
 import com.lanritec.recycler.activity.StartActivity;
 import com.lanritec.recycler.activity.recovery.DepositActivity;
 import com.lanritec.recycler.activity.recovery.MemberExamine2Activity;
+import com.lanritec.recycler.activity.recovery.MyOrderActivity;
 import com.lanritec.recycler.activity.recovery.OrderPayActivity;
 import com.lanritec.recycler.activity.recovery.PayActivity;
 import com.lanritec.recycler.activity.recovery.RecoveryMainActivity;
+import com.lanritec.recycler.fragment.MyOrderFragment;
 import com.lanritec.recycler.fragment.RecoveryMainFragment;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
@@ -339,6 +341,44 @@ public class CollectorTest extends AppTest {
         idleUntil(() -> "附近没有打包站".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void orderHistoryIsFilteredAndSorted() throws Exception {
+        String paper = residentOrder("13700000020");
+        String plastic = residentOrder("13700000021", "2");
+        String old = residentOrder("13700000022");
+        String token = collector("13900000020", true);
+        post("collector/do-receipt-order", "token", token, "receipt_status", "1");
+        for (String o : new String[]{paper, plastic, old}) post("collector/confirm-receipt-order", "token", token, "order_id", o);
+        server.state().user(token).balance = 84;
+        post("collector/commission-pay", "token", token, "order_id", paper, "pay_code", "balance", "money", "80");
+        Orders.get(server, old).put("order_add_time", "2020-01-02 10:00:00");
+        receiving();
+        ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(3).select();
+        idleUntil(() -> (tab = tabView(MyOrderFragment.class)) != null);
+        RecyclerView list = v(R.id.mOrder_list_rv);
+        TextView count = v(R.id.mOrder_count_tv);
+        idleUntil(() -> texts(list).size() > 0 && count.getText().toString().equals("3"));
+        assertEquals("80.00", this.<TextView>v(R.id.mOrder_total_tv).getText().toString());
+
+        click(R.id.mOrder_money_ll); // least money first
+        idleUntil(() -> !texts(list).get(0).equals("废纸(30 kg)"));
+        click(R.id.mOrder_money_ll); // most first
+        idleUntil(() -> texts(list).get(0).equals("废纸(30 kg)"));
+
+        click(R.id.base_title_right_tv);
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        idleUntil(() -> texts(filter).contains("塑料"));
+        chip(filter, R.id.screen_fl_list, "废纸");
+        chip(filter, R.id.screen_time_list, "最近一周");
+        filter.findViewById(R.id.item_screen_btn).performClick();
+        idleUntil(() -> count.getText().toString().equals("1"));
+        assertTrue(texts(list).contains("废纸(30 kg)"));
+
+        tabView(RecoveryMainFragment.class).findViewById(R.id.re_main_order_ll).performClick(); // the drawer's list
+        MyOrderActivity orders = follow(index, MyOrderActivity.class);
+        idleUntil(() -> text(orders, R.id.mOrder_count_tv).equals("3"));
+    }
+
     // ---- screens
 
     /** Starts the app as the logged-in user returns to it and opens tab 2, the collector's screen. */
@@ -350,13 +390,19 @@ public class CollectorTest extends AppTest {
         index = follow(start, IndexActivity.class);
         ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(2).select();
         idleUntil(() -> true);
-        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecoveryMainFragment) tab = f.getView();
-        }
+        tab = tabView(RecoveryMainFragment.class);
         TextView nick = v(R.id.re_main_left_nick);
         idleUntil(() -> nick.getText().length() > 0);
         idleUntil(() -> true);
         shadowOf(index).clearNextStartedActivities();
+    }
+
+    /** The view of the home tab showing this fragment, or null. */
+    private View tabView(Class<? extends Fragment> shown) {
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (shown.isInstance(f)) return f.getView();
+        }
+        return null;
     }
 
     /** Lets the clock run on, for work the app posts with a delay. */
@@ -397,6 +443,14 @@ public class CollectorTest extends AppTest {
     private String info(String token, String key) {
         synchronized (server.state()) {
             return server.state().user(token).info.get(key);
+        }
+    }
+
+    private static void chip(View filter, int list, String name) {
+        RecyclerView chips = filter.findViewById(list);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = chips.getChildAt(i).findViewById(R.id.item_screen_tv);
+            if (chip.getText().toString().equals(name)) chip.performClick();
         }
     }
 
@@ -476,13 +530,17 @@ public class CollectorTest extends AppTest {
         return token;
     }
 
-    /** A resident books a tricycle pickup near the collector; returns the order id. */
-    @SuppressWarnings("unchecked")
     private String residentOrder(String mobile) throws Exception {
+        return residentOrder(mobile, "1");
+    }
+
+    /** A resident books a tricycle pickup of this kind near the collector; returns the order id. */
+    @SuppressWarnings("unchecked")
+    private String residentOrder(String mobile, String kind) throws Exception {
         post("public/get-sms-code", "mobile", mobile);
         Map<String, Object> login = post("login/user-login", "mobile", mobile, "code", Sms.codeFor(server, mobile));
         String token = (String) ((Map<String, Object>) login.get("data")).get("token");
-        Map<String, Object> r = post("user/submit-order", "token", token, "rc_id", "1", "order_car_model", "三轮车",
+        Map<String, Object> r = post("user/submit-order", "token", token, "rc_id", kind, "order_car_model", "三轮车",
                 "order_weight", "30", "order_address", "福田区福华路2号", "lat", "22.5440", "lng", "114.0590",
                 "p.jpg", "file0");
         return (String) ((Map<String, Object>) r.get("data")).get("order_id");
