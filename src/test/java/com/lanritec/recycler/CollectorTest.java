@@ -31,6 +31,7 @@ import com.lanritec.recycler.activity.recovery.MyOrderActivity;
 import com.lanritec.recycler.activity.recovery.OrderPayActivity;
 import com.lanritec.recycler.activity.recovery.PayActivity;
 import com.lanritec.recycler.activity.recovery.RecoveryMainActivity;
+import com.lanritec.recycler.fragment.MyFragment;
 import com.lanritec.recycler.fragment.MyOrderFragment;
 import com.lanritec.recycler.fragment.RecoveryMainFragment;
 import com.lanritec.recycler.utils.LoginConstants;
@@ -45,6 +46,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
@@ -64,6 +66,7 @@ import backend.State;
 /** Jobs 10-18: the collector's work, from the app's start against the backend stand-in. */
 @Config(qualifiers = "h2000dp") // a tall screen, so that every row of a list is laid out
 public class CollectorTest extends AppTest {
+    private ActivityController<IndexActivity> screen;
     private IndexActivity index;
     private View tab;
 
@@ -379,6 +382,37 @@ public class CollectorTest extends AppTest {
         idleUntil(() -> text(orders, R.id.mOrder_count_tv).equals("3"));
     }
 
+    @Test
+    public void depositIsRefundedAndPaidAgain() throws Exception {
+        String token = collector("13900000023", true);
+        receiving();
+        ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(4).select();
+        idleUntil(() -> (tab = tabView(MyFragment.class)) != null);
+        DepositActivity deposit = deposit("deposit_pay_status", "1");
+        assertEquals("200", text(deposit, R.id.deposit_yj_money_tv));
+        deposit.findViewById(R.id.deposit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dl_confirm_btn).performClick();
+        idleUntil(deposit::isFinishing);
+        assertEquals("退押金申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", info(token, "deposit_refund_status"));
+        DepositActivity pending = deposit("deposit_status", "1");
+        assertEquals("押金退款正在审核中", text(pending, R.id.deposit_btn));
+        pending.findViewById(R.id.deposit_btn).performClick();
+        assertEquals("退押金审核中,不可操作", text(pending, R.id.deposit_btn));
+
+        server.state().user(token).info.put("collector_deposit_pay_status", "0"); // the platform refunds it
+        server.state().user(token).balance = 200;
+        DepositActivity unpaid = deposit("deposit_pay_status", "0");
+        assertEquals("缴纳支付 200 元成为合作者", text(unpaid, R.id.deposit_money_tv));
+        unpaid.findViewById(R.id.deposit_btn).performClick();
+        PayActivity pay = follow(unpaid, PayActivity.class);
+        assertEquals("200", text(pay, R.id.pay_money_tv));
+        idleUntil(() -> text(pay, R.id.pay_balance_tv).equals("可用余额支付"));
+        pay.findViewById(R.id.pay_account_rl).performClick();
+        idleUntil(() -> "1".equals(info(token, "collector_deposit_pay_status")));
+        assertEquals(0, server.state().user(token).balance, 0.001);
+    }
+
     // ---- screens
 
     /** Starts the app as the logged-in user returns to it and opens tab 2, the collector's screen. */
@@ -387,7 +421,10 @@ public class CollectorTest extends AppTest {
         SpUtils.put(app(), "isShowGuide", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        index = follow(start, IndexActivity.class);
+        Intent home = shadowOf(start).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        screen = Robolectric.buildActivity(IndexActivity.class, home).setup();
+        index = screen.get();
         ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(2).select();
         idleUntil(() -> true);
         tab = tabView(RecoveryMainFragment.class);
@@ -452,6 +489,18 @@ public class CollectorTest extends AppTest {
             TextView chip = chips.getChildAt(i).findViewById(R.id.item_screen_tv);
             if (chip.getText().toString().equals(name)) chip.performClick();
         }
+    }
+
+    /** Back on "my", which reloads the user, taps the deposit row once it passes the new state. */
+    private DepositActivity deposit(String extra, String value) {
+        screen.pause().resume();
+        Intent[] opened = new Intent[1];
+        idleUntil(() -> {
+            click(R.id.user_menu_my_deposit_ll);
+            opened[0] = next();
+            return value.equals(opened[0].getStringExtra(extra));
+        });
+        return Robolectric.buildActivity(DepositActivity.class, opened[0]).setup().get();
     }
 
     /** Taps "sell goods" and returns the list of station types it drops down. */
