@@ -27,6 +27,7 @@ import com.lanritec.recycler.activity.LoginActivity;
 import com.lanritec.recycler.activity.StartActivity;
 import com.lanritec.recycler.activity.recovery.DepositActivity;
 import com.lanritec.recycler.activity.recovery.MemberExamine2Activity;
+import com.lanritec.recycler.activity.recovery.MyEvaluationActivity;
 import com.lanritec.recycler.activity.recovery.MyOrderActivity;
 import com.lanritec.recycler.activity.recovery.OrderPayActivity;
 import com.lanritec.recycler.activity.recovery.PayActivity;
@@ -36,6 +37,7 @@ import com.lanritec.recycler.fragment.MyOrderFragment;
 import com.lanritec.recycler.fragment.RecoveryMainFragment;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -411,6 +413,36 @@ public class CollectorTest extends AppTest {
         pay.findViewById(R.id.pay_account_rl).performClick();
         idleUntil(() -> "1".equals(info(token, "collector_deposit_pay_status")));
         assertEquals(0, server.state().user(token).balance, 0.001);
+    }
+
+    @Test
+    public void reviewsAreReadPageByPage() throws Exception {
+        String token = collector("13900000024", true);
+        post("collector/do-receipt-order", "token", token, "receipt_status", "1");
+        server.state().user(token).balance = 22;
+        String resident = null;
+        for (int i = 1; i <= 11; i++) { // eleven pickups, each settled, confirmed and rated
+            String order = residentOrder("13700000024");
+            resident = resident("13700000024").token;
+            post("collector/confirm-receipt-order", "token", token, "order_id", order);
+            post("collector/commission-pay", "token", token, "order_id", order, "pay_code", "balance");
+            post("user/confirm-order", "token", resident, "order_id", order);
+            post("user/submit-score", "token", resident, "order_id", order, "order_evaluation_score", "5",
+                    "order_evaluation_remark", "第" + i + "次", "score_tag", "准时上门|服务热情");
+        }
+        receiving();
+        click(R.id.re_main_comm_ll);
+        MyEvaluationActivity reviews = follow(index, MyEvaluationActivity.class);
+        RecyclerView list = reviews.findViewById(R.id.base_list_rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("11", text(reviews, R.id.mOrder_count_tv));
+        assertEquals("330.00", text(reviews, R.id.mOrder_total_tv));
+        assertTrue(texts(list).containsAll(Arrays.asList("第11次", "准时上门", "服务热情")));
+        SmartRefreshLayout more = reviews.findViewById(R.id.refresh);
+        more.autoLoadMore();
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        more.autoLoadMore(); // no page 3
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     // ---- screens
