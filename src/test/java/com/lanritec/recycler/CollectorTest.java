@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -44,12 +47,12 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,12 +74,6 @@ public class CollectorTest extends AppTest {
     private ActivityController<IndexActivity> screen;
     private IndexActivity index;
     private View tab;
-
-    /** Runs what a last click posted (ButterKnife re-enables clicks that way) before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void startAndStopTakingOrders() throws Exception {
@@ -390,6 +387,7 @@ public class CollectorTest extends AppTest {
         receiving();
         ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(4).select();
         idleUntil(() -> (tab = tabView(MyFragment.class)) != null);
+        idleUntil(() -> this.<TextView>v(R.id.user_nickname).getText().toString().equals("张三")); // the user is loaded
         DepositActivity deposit = deposit("deposit_pay_status", "1");
         assertEquals("200", text(deposit, R.id.deposit_yj_money_tv));
         deposit.findViewById(R.id.deposit_btn).performClick();
@@ -445,12 +443,38 @@ public class CollectorTest extends AppTest {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void locationIsUploadedInTheBackgroundWithRetries() throws Exception {
+        String token = collector("13900000025", true);
+        System.setProperty("recycler.lat", "22.5500");
+        receiving();
+        State.User me = server.state().user(token);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        idleUntil(() -> me.lat == 22.55 && alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertTrue(next.getTriggerAtMs() > System.currentTimeMillis() + 25000); // in 30 s
+
+        System.setProperty("recycler.lat", "22.5600");
+        alarms.fireAlarm(next);
+        idleUntil(() -> me.lat == 22.56 && alarms.peekNextScheduledAlarm() != null);
+        System.setProperty("recycler.lat", "22.5700");
+        me.token = "expired"; // the upload fails: it is tried again 30 s later
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        idleUntil(() -> shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis()
+                > SystemClock.uptimeMillis() + 29000); // the retry is queued
+        assertEquals(22.56, me.lat, 0);
+        me.token = token;
+        later(30000);
+        idleUntil(() -> me.lat == 22.57);
+    }
+
     // ---- screens
 
     /** Starts the app as the logged-in user returns to it and opens tab 2, the collector's screen. */
     private void receiving() {
         SpUtils.put(app(), "ISNEW", "not");
         SpUtils.put(app(), "isShowGuide", false);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // e.g. login's
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         Intent home = shadowOf(start).getNextStartedActivity();

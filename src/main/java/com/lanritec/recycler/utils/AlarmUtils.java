@@ -72,9 +72,9 @@ public class AlarmUtils {
      */
     public static void setAlarmUploadLocation(Context context, long timeStartMillis) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent("com.lanritec.recycler.alarm.clock.service");
-        // The fixed request code 100000000 and this action identify the upload alarm.
-        // cancelAlarmUploadLocation rebuilds both to cancel it.
+        Intent intent = new Intent("com.lanritec.recycler.alarm.clock.service", null, context, UploadLocationReceiver.class);
+        // The fixed request code 100000000 and this action, sent to UploadLocationReceiver, identify
+        // the upload alarm. cancelAlarmUploadLocation rebuilds both to cancel it.
         PendingIntent sender = PendingIntent.getBroadcast(context, 100000000, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setWindow(AlarmManager.RTC_WAKEUP, computeTriggerTime(0, timeStartMillis), 0, sender);
@@ -194,7 +194,7 @@ public class AlarmUtils {
      * 取消定时上传位置闹钟，类型->广播
      */
     public static void cancelAlarmUploadLocation(Context context) {
-        Intent intent = new Intent("com.lanritec.recycler.alarm.clock.service");
+        Intent intent = new Intent("com.lanritec.recycler.alarm.clock.service", null, context, UploadLocationReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, 100000000, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);//保存获取alarmManager的实例
         alarmManager.cancel(sender);
