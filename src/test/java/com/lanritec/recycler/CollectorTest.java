@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,12 +19,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.lanritec.recycler.JpushReceiver.MyReceiver;
 import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.LoginActivity;
 import com.lanritec.recycler.activity.StartActivity;
@@ -134,15 +137,20 @@ public class CollectorTest extends AppTest {
     @Test
     public void newOrdersAreAcceptedOrRefused() throws Exception {
         String kept = residentOrder("13700000012");
-        String refused = residentOrder("13700000013");
-        String token = collector("13900000012", true);
+        collector("13900000012", true);
         receiving();
         RecyclerView hall = v(R.id.new_order_content_tv);
         assertEquals(0, rows(hall).size()); // offers come only while taking orders
         TextView button = click(R.id.re_main_jd_btn);
         idleUntil(() -> button.getText().toString().equals("接单中..."));
         later(10); // the poll for the order in hand, then the new ones
+        idleUntil(() -> rows(hall).size() == 1);
+        String refused = residentOrder("13700000013");
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setClass(app(), MyReceiver.class)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "您有新的订单"); // as the push service hands it on
+        app().sendBroadcast(push);
         idleUntil(() -> rows(hall).size() == 2);
+        assertEquals("您有新的订单", this.<TextView>v(R.id.re_main_notify_tv).getText().toString());
 
         row(hall, "13700000013").findViewById(R.id.dl_refuse_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -217,7 +225,7 @@ public class CollectorTest extends AppTest {
     @Test
     public void takenOrderShowsOnTheReceivingScreenFromHome() throws Exception {
         String order = residentOrder("13700000016");
-        collector("13900000016", true);
+        String token = collector("13900000016", true);
         receiving();
         take("13700000016");
         ((TabLayout) index.findViewById(R.id.bottom_tab_layout)).getTabAt(0).select();
@@ -238,6 +246,10 @@ public class CollectorTest extends AppTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(order, pay.getStringExtra("order_id"));
         assertEquals(false, pay.getBooleanExtra("isTruck", true));
+        idleUntil(() -> true);
+        screen.findViewById(R.id.re_main_jd_btn).performClick(); // stops taking orders here too
+        idleUntil(() -> text(screen, R.id.re_main_jd_btn).equals("我要接单"));
+        assertEquals("0", info(token, "collector_receipt_status"));
     }
 
     @Test
