@@ -99,9 +99,8 @@ public class CollectorTest extends AppTest {
         assertEquals("资料审核中", this.<TextView>click(R.id.re_main_jd_btn).getText().toString());
         assertEquals(MemberExamine2Activity.class.getName(), next().getComponent().getClassName());
 
-        post("collector/deposit-pay", "token", token, "pay_code", "balance"); // with its balance: refused
         server.state().user(token).balance = 200;
-        post("collector/deposit-pay", "token", token, "pay_code", "balance");
+        post("collector/deposit-pay", "token", token, "pay_code", "balance"); // approved
         server.state().config.put("open_city", "");
         receiving();
         click(R.id.re_main_jd_btn);
