@@ -14,4 +14,11 @@ public final class Orders {
             return new ArrayList<>(server.state().orders);
         }
     }
+
+    /** A stored pickup order, read or changed as the platform's staff would. */
+    public static Map<String, String> get(BackendServer server, String orderId) {
+        synchronized (server.state()) {
+            return State.find(server.state().orders, "order_id", orderId);
+        }
+    }
 }
