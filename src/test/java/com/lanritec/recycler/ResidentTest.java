@@ -228,7 +228,7 @@ public class ResidentTest extends AppTest {
         String id = (String) post("user/submit-order", "token", token, "rc_id", "2", "order_weight", "30", "order_car_model", "三轮车",
                 "order_address", "福华路1号", "lat", "22.5431", "lng", "114.0579").get("order_id");
         post("collector/confirm-receipt-order", "token", rc, "order_id", id);
-        post("collector/commission-pay", "token", rc, "order_id", id, "pay_code", "balance", "money", "0");
+        post("collector/commission-pay", "token", rc, "order_id", id, "pay_code", "balance");
         post("user/confirm-order", "token", token, "order_id", id);
         return id;
     }
@@ -324,7 +324,7 @@ public class ResidentTest extends AppTest {
         idleUntil(() -> "已派单待确认".equals(text(now, R.id.main_hsy_state)));
         assertEquals("13700000001", text(now, R.id.main_hsy_phone));
 
-        post("collector/commission-pay", "token", rc, "order_id", id, "pay_code", "balance", "money", "0");
+        post("collector/commission-pay", "token", rc, "order_id", id, "pay_code", "balance");
         push("回收员已结算");
         idleUntil(() -> "已接单".equals(text(now, R.id.main_hsy_state)));
         VehicleMapFragment map = (VehicleMapFragment) now.getSupportFragmentManager().getFragments().get(0);
