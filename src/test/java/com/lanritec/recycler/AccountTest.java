@@ -519,7 +519,7 @@ public class AccountTest extends AppTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
         ListView list = (ListView) root.getChildAt(0);
         list.performItemClick(list, 0, 0);
-        root.getChildAt(1).performClick();
+        click(root.getChildAt(1));
         shadowOf(from).receiveResult(request.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
     }
 
@@ -528,7 +528,7 @@ public class AccountTest extends AppTest {
         SpUtils.put(app(), "ISNEW", "not");
         SpUtils.put(app(), "isShowGuide", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        idleUntil(start::isFinishing); // it has stored the config and started the home tabs
         return shadowOf(start).getNextStartedActivity();
     }
 
@@ -564,11 +564,5 @@ public class AccountTest extends AppTest {
     private static void assertLoginOpened() {
         Intent login = started(LoginActivity.class);
         assertEquals(LoginConstants.LOGIN_TYPE_SECOND, login.getIntExtra(LoginConstants.LOGIN_TYPE_KEY, 0));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife drops a second tap until it has). */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -34,7 +34,7 @@ public class AppStartTest extends AppTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         System.out.println("== privacy dialog: " + texts(privacy.getWindow().getDecorView()));
-        privacy.findViewById(R.id.tv_sure).performClick();
+        click(privacy.findViewById(R.id.tv_sure));
         assertEquals("not", SpUtils.get(start, "ISNEW", ""));
         idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertNotNull("config stored", AppUtils.load(AppUtils.configPath(start)));
@@ -47,7 +47,7 @@ public class AppStartTest extends AppTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         View go = guide.findViewById(R.id.guide_btn);
         assertEquals(View.VISIBLE, go.getVisibility());
-        go.performClick();
+        click(go);
         assertEquals(false, SpUtils.get(guide, "isShowGuide", true));
 
         IndexActivity index = follow(guide, IndexActivity.class);
@@ -71,7 +71,7 @@ public class AppStartTest extends AppTest {
         assertEquals("版本更新", ((TextView) update.findViewById(R.id.dialog_title_tv)).getText().toString());
         long stamped = (long) SpUtils.get(app(), "update_time", 0L);
         assertTrue(System.currentTimeMillis() - stamped < 60000);
-        update.findViewById(R.id.dialog_cancel_tv).performClick();
+        click(update.findViewById(R.id.dialog_cancel_tv));
         assertEquals(IndexActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         // Within 24 h: straight on, no prompt.
@@ -91,7 +91,7 @@ public class AppStartTest extends AppTest {
         server.state().config.put("isforce", "1");
         StartActivity forced = Robolectric.buildActivity(StartActivity.class).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv));
         assertEquals("请更新到新版后才能使用", ShadowToast.getTextOfLatestToast());
         assertTrue(forced.isFinishing());
         assertNull(shadowOf(forced).getNextStartedActivity());

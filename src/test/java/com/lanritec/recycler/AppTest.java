@@ -1,5 +1,6 @@
 package com.lanritec.recycler;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,11 @@ import android.widget.EditText;
 
 import com.bumptech.glide.Glide;
 import com.lanritec.recycler.activity.LoginActivity;
+import com.lanritec.recycler.utils.HttpUtils;
 import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,8 +55,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // Runs what is posted, e.g. ButterKnife's re-enabling of clicks, before the looper is reset.
-        shadowOf(Looper.getMainLooper()).idle();
+        // Delivers what is still on its way and runs what is posted, e.g. ButterKnife's re-enabling
+        // of clicks, before the looper is reset: nothing of this test reaches the next one.
+        quiet();
         server.stop();
         Glide.tearDown();
     }
@@ -69,6 +75,28 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until every call HttpUtils has sent is answered and its callback has run. */
+    protected static void quiet() {
+        idleUntil(() -> {
+            Dispatcher d;
+            try {
+                Field f = HttpUtils.class.getDeclaredField("client");
+                f.setAccessible(true);
+                d = ((OkHttpClient) f.get(null)).getDispatcher();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return d.getRunningCallCount() + d.getQueuedCallCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /** A tap with the main looper run before and after it (ButterKnife drops a tap until the looper has run). */
+    protected static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -121,11 +149,11 @@ public abstract class AppTest {
         Intent intent = new Intent(app(), LoginActivity.class).putExtra(LoginConstants.LOGIN_TYPE_KEY, loginType);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.login_phone_et)).setText(mobile);
-        login.findViewById(R.id.login_getcode_tv).performClick();
+        click(login.findViewById(R.id.login_getcode_tv));
         idleUntil(() -> Sms.codeFor(server, mobile) != null);
         ((EditText) login.findViewById(R.id.login_code_et)).setText(Sms.codeFor(server, mobile));
         ((CheckBox) login.findViewById(R.id.login_agreement)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         idleUntil(login::isFinishing);
         String key = loginType == LoginConstants.LOGIN_TYPE_FIRST ? "token" : "rc_token";
         return (String) SpUtils.get(login, key, "");

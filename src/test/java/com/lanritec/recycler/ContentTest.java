@@ -79,9 +79,8 @@ public class ContentTest extends AppTest {
     static IndexActivity home(String tab) {
         SpUtils.put(app(), "ISNEW", "not");
         SpUtils.put(app(), "isShowGuide", false);
-        drain();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        idleUntil(start::isFinishing); // it has stored the config and started the home tabs
         Intent next = shadowOf(start).getNextStartedActivity().putExtra("fragmentTagId", tab);
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
         idleUntil(() -> true);
@@ -104,7 +103,7 @@ public class ContentTest extends AppTest {
 
     /** Clicks the list row at the adapter position (header rows count). */
     static void clickRow(View root, int listId, int position) {
-        row(root, listId, position).performClick();
+        click(row(root, listId, position));
     }
 
     static void clickRow(Activity a, int listId, int position) {
@@ -145,13 +144,13 @@ public class ContentTest extends AppTest {
     static void pickPictures(TemporaryFolder tmp, Activity a, int gridId, int count) throws IOException {
         pictures(tmp, count);
         GridView grid = a.findViewById(gridId);
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.item_add_rl).performClick();
+        click(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.item_add_rl));
         ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).getNextStartedActivity();
         ImageSelectorActivity sel = Robolectric.buildActivity(ImageSelectorActivity.class, req.intent).setup().get();
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) sel.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         for (int i = 0; i < count; i++) list.performItemClick(null, i, i);
-        ((ViewGroup) list.getParent()).getChildAt(1).performClick();
+        click(((ViewGroup) list.getParent()).getChildAt(1));
         shadowOf(a).receiveResult(req.intent, shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
     }
 
@@ -208,10 +207,9 @@ public class ContentTest extends AppTest {
         return (String) ((Map<?, ?>) r.getData()).get("community_id");
     }
 
-    /** Clicks a view and runs what the click posts (ButterKnife takes one click per looper turn). */
+    /** Clicks a view of the activity and runs what the click posts. */
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idleUntil(() -> true);
+        click(a.findViewById(id));
     }
 
     /** The view of the pager page at position (a fragment of the activity's ViewPager). */
@@ -228,8 +226,7 @@ public class ContentTest extends AppTest {
     /** Hands the result the finished child set back to the parent that started it for a result. */
     static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
-        ShadowActivity.IntentForResult req = shadowOf(parent).getNextStartedActivityForResult();
-        shadowOf(parent).receiveResult(req.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     static String text(Activity a, int id) {
@@ -245,7 +242,7 @@ public class ContentTest extends AppTest {
         IndexActivity index = home("0");
         print(index);
         // 行业资讯 lists article type 3 as text rows, 合作企业 type 5 as pictures; a row opens its article.
-        index.findViewById(R.id.industry_information_more_tv).performClick();
+        click(index.findViewById(R.id.industry_information_more_tv));
         ArticleListTextActivity list = follow(index, ArticleListTextActivity.class);
         assertEquals("家电以旧换新补贴开始申报", text(row(list, R.id.list_ll, 2), R.id.item_list_title));
         clickRow(list, R.id.list_ll, 2);
@@ -253,7 +250,7 @@ public class ContentTest extends AppTest {
         ArticleListTextDetailsActivity details = follow(list, ArticleListTextDetailsActivity.class);
         await(() -> "家电以旧换新补贴开始申报".equals(text(details, R.id.item_list_title)));
 
-        index.findViewById(R.id.cooperative_enterprise_more_tv).performClick();
+        click(index.findViewById(R.id.cooperative_enterprise_more_tv));
         ArticleListPicActivity pics = follow(index, ArticleListPicActivity.class);
         clickRow(pics, R.id.list_ll, 1);
         print(pics);
@@ -269,14 +266,14 @@ public class ContentTest extends AppTest {
         communityPost(other, "62", "求购废铁");
         String token = login("13800000012", LoginConstants.LOGIN_TYPE_SECOND);
         IndexActivity index = home("0");
-        index.findViewById(R.id.resource_community_3_ll).performClick();
+        click(index.findViewById(R.id.resource_community_3_ll));
         CommunityActivity list = follow(index, CommunityActivity.class);
         await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
         print(list);
         assertEquals("资源社区", text(list, R.id.base_title_tv));
         // Not a VIP: contact from the row opens the VIP prompt, which leads to ToVipActivity.
-        row(list, R.id.list_ll, 1).findViewById(R.id.item_consulting_chat).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip).performClick();
+        click(row(list, R.id.list_ll, 1).findViewById(R.id.item_consulting_chat));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip));
         follow(list, ToVipActivity.class);
         clickRow(list, R.id.list_ll, 1);
         CommunityDetailsActivity details = follow(list, CommunityDetailsActivity.class);
@@ -302,38 +299,36 @@ public class ContentTest extends AppTest {
         String token = login("13800000013", LoginConstants.LOGIN_TYPE_SECOND);
         server.state().user(token).balance = 100;
         IndexActivity index = home("4");
-        index.findViewById(R.id.user_menu_my_community_ll).performClick();
+        click(index.findViewById(R.id.user_menu_my_community_ll));
         CommunityManageActivity manage = follow(index, CommunityManageActivity.class);
-        manage.findViewById(R.id.add_community_tv).performClick();
+        click(manage.findViewById(R.id.add_community_tv));
         CommunityManageDetailsActivity edit = follow(manage, CommunityManageDetailsActivity.class);
         View save = edit.findViewById(R.id.save_btn);
-        save.performClick();
+        click(save);
         assertEquals(edit.getString(R.string.text_info_class), ShadowToast.getTextOfLatestToast());
         tap(edit, R.id.community_class_tv);
         pickInDialog(1);
         assertEquals("交易中心", text(edit, R.id.community_class_tv));
-        save.performClick();
+        click(save);
         assertEquals(edit.getString(R.string.text_info_title), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.community_title_tv)).setText("出售旧电脑");
-        save.performClick();
+        click(save);
         assertEquals(edit.getString(R.string.text_upload_1_3_pics), ShadowToast.getTextOfLatestToast());
         pickPictures(tmp, edit, R.id.community_grid_gv, 2);
-        save.performClick();
+        click(save);
         assertEquals(edit.getString(R.string.text_address_contact), ShadowToast.getTextOfLatestToast());
         tap(edit, R.id.community_address_et);
         pickAddress(edit);
         ((EditText) edit.findViewById(R.id.community_tel_et)).setText("");
-        save.performClick();
+        click(save);
         assertEquals(edit.getString(R.string.text_address_tel), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.community_tel_et)).setText("13900000000");
-        save.performClick();
+        click(save);
         assertEquals(edit.getString(R.string.text_content), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.community_content_et)).setText("九成新\n可上门自提");
         tap(edit, R.id.community_extension_tv);
         pickInDialog(0);
-        drain();
-        save.performClick();
-        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        click(save);
         PayActivity pay = follow(edit, PayActivity.class);
         await(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
         tap(pay, R.id.pay_account_rl);
@@ -341,21 +336,21 @@ public class ContentTest extends AppTest {
         assertEquals(90, server.state().user(token).balance, 0.001);
 
         // Back in my posts: edit the post (its pictures are kept), then delete it.
-        index.findViewById(R.id.user_menu_my_community_ll).performClick();
+        click(index.findViewById(R.id.user_menu_my_community_ll));
         CommunityManageActivity mine = follow(index, CommunityManageActivity.class);
         clickRow(mine, R.id.list_ll, 0);
         CommunityManageDetailsActivity update = follow(mine, CommunityManageDetailsActivity.class);
         await(() -> "交易中心".equals(text(update, R.id.community_class_tv)));
         assertEquals(3, ((GridView) update.findViewById(R.id.community_grid_gv)).getAdapter().getCount());
         ((EditText) update.findViewById(R.id.community_title_tv)).setText("出售旧电脑两台");
-        update.findViewById(R.id.save_btn).performClick();
+        click(update.findViewById(R.id.save_btn));
         await(update::isFinishing);
         returnTo(mine, update);
         await(() -> text(row(mine, R.id.list_ll, 0), R.id.item_list_title).equals("出售旧电脑两台"));
         print(mine);
-        row(mine, R.id.list_ll, 0).findViewById(R.id.item_list_community_id).performClick();
+        click(row(mine, R.id.list_ll, 0).findViewById(R.id.item_list_community_id));
         tap(mine, R.id.delete_community_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
         await(() -> mine.findViewById(R.id.not_data_v).getVisibility() == View.VISIBLE);
     }
 
@@ -364,23 +359,23 @@ public class ContentTest extends AppTest {
         String star = login("13800000041", LoginConstants.LOGIN_TYPE_SECOND);
         login("13800000042", LoginConstants.LOGIN_TYPE_SECOND);
         IndexActivity index = home("0");
-        index.findViewById(R.id.top_list_ll).performClick();
+        click(index.findViewById(R.id.top_list_ll));
         TopActivity top = follow(index, TopActivity.class);
         View row = row(top, R.id.list_ll, 1);
         print(top);
         assertEquals(server.state().user(star).info.get("collector_name"), text(row, R.id.environmental_protection_list_title));
-        row.findViewById(R.id.environmental_protection_list_fabulous_ll).performClick();
+        click(row.findViewById(R.id.environmental_protection_list_fabulous_ll));
         await(() -> text(row(top, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num).equals("(1)"));
-        row(top, R.id.list_ll, 1).findViewById(R.id.environmental_protection_list_flower_ll).performClick();
+        click(row(top, R.id.list_ll, 1).findViewById(R.id.environmental_protection_list_flower_ll));
         await(() -> text(row(top, R.id.list_ll, 1), R.id.environmental_protection_list_flower_num).equals("(1)"));
         // Shown again, the list remembers this user's like; a second tap takes it back, not adds one.
-        index.findViewById(R.id.top_list_ll).performClick();
+        click(index.findViewById(R.id.top_list_ll));
         TopActivity again = follow(index, TopActivity.class);
         View liked = row(again, R.id.list_ll, 1);
         assertEquals("(1)", text(liked, R.id.environmental_protection_list_fabulous_num));
-        liked.findViewById(R.id.environmental_protection_list_fabulous_ll).performClick();
+        click(liked.findViewById(R.id.environmental_protection_list_fabulous_ll));
         await(() -> text(row(again, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num).equals("(0)"));
-        index.findViewById(R.id.top_list_ll).performClick();
+        click(index.findViewById(R.id.top_list_ll));
         TopActivity third = follow(index, TopActivity.class);
         assertEquals("(0)", text(row(third, R.id.list_ll, 1), R.id.environmental_protection_list_fabulous_num));
         assertEquals("(1)", text(row(third, R.id.list_ll, 1), R.id.environmental_protection_list_flower_num));
@@ -393,7 +388,7 @@ public class ContentTest extends AppTest {
         String otherId = server.state().user(other).id + "_1";
         call("user/send-chat", "token", other, "second_userid", server.state().user(me).id + "_1", "chat_content", "有废纸吗", "msg_type", "1");
         IndexActivity index = home("0");
-        index.findViewById(R.id.base_chat_ll).performClick();
+        click(index.findViewById(R.id.base_chat_ll));
         ChatActivity chats = follow(index, ChatActivity.class);
         clickRow(chats, R.id.list_ll, 0);
         print(chats);
@@ -428,16 +423,16 @@ public class ContentTest extends AppTest {
         tap(chat, R.id.base_title_right_tv);
         FeedbackActivity report = follow(chat, FeedbackActivity.class);
         View save = report.findViewById(R.id.save_btn);
-        save.performClick();
+        click(save);
         assertEquals("请输入举报标题", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.feedback_title_tv)).setText("骚扰");
-        save.performClick();
+        click(save);
         assertEquals("请选择1~3张举报图片", ShadowToast.getTextOfLatestToast());
         pickPictures(tmp, report, R.id.feedback_grid_gv, 1);
-        save.performClick();
+        click(save);
         assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.feedback_content_et)).setText("多次发广告");
-        save.performClick();
+        click(save);
         await(report::isFinishing);
         assertEquals(report.getString(R.string.text_submit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(otherId, Reports.last(server).get("to_user"));
@@ -447,7 +442,7 @@ public class ContentTest extends AppTest {
     public void stationsDirectoryAndAddingAStationWithChecks() throws IOException {
         login("13800000061", LoginConstants.LOGIN_TYPE_SECOND);
         IndexActivity index = home("0");
-        index.findViewById(R.id.site_entry_ll).performClick();
+        click(index.findViewById(R.id.site_entry_ll));
         SiteEntryListActivity list = follow(index, SiteEntryListActivity.class);
         await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 5);
         print(list);
@@ -456,17 +451,17 @@ public class ContentTest extends AppTest {
         await(() -> "南山再生资源站".equals(text(details, R.id.item_list_title)));
         print(details);
 
-        list.findViewById(R.id.base_title_right_tv).performClick();
+        click(list.findViewById(R.id.base_title_right_tv));
         SiteEntryActivity entry = follow(list, SiteEntryActivity.class);
         View save = entry.findViewById(R.id.save_btn);
-        save.performClick();
+        click(save);
         assertEquals(entry.getString(R.string.text_site_class), ShadowToast.getTextOfLatestToast());
         tap(entry, R.id.site_class_tv);
         pickInDialog(1);
-        save.performClick();
+        click(save);
         assertEquals(entry.getString(R.string.text_site_name), ShadowToast.getTextOfLatestToast());
         ((EditText) entry.findViewById(R.id.site_name_tv)).setText("车公庙打包站");
-        save.performClick();
+        click(save);
         assertEquals(entry.getString(R.string.text_address_select_2), ShadowToast.getTextOfLatestToast());
         drain();
         tap(entry, R.id.site_rp_address_select_tv);
@@ -476,23 +471,23 @@ public class ContentTest extends AppTest {
         await(() -> !text(map, R.id.location_lat_et).isEmpty());
         tap(map, R.id.base_title_right_tv);
         shadowOf(entry).receiveResult(mapReq.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        save.performClick();
+        click(save);
         assertEquals(entry.getString(R.string.text_address_desc_2), ShadowToast.getTextOfLatestToast());
         ((EditText) entry.findViewById(R.id.site_rp_address_tv)).setText("3号仓");
-        save.performClick();
+        click(save);
         assertEquals(entry.getString(R.string.text_address_contact), ShadowToast.getTextOfLatestToast());
         ((EditText) entry.findViewById(R.id.site_contact_et)).setText("赵六");
-        save.performClick();
+        click(save);
         assertEquals(entry.getString(R.string.text_address_tel), ShadowToast.getTextOfLatestToast());
         ((EditText) entry.findViewById(R.id.site_tel_et)).setText("13500000000");
-        save.performClick();
+        click(save);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(entry.getString(R.string.text_upload_1_1_pics)));
         pickPictures(tmp, entry, R.id.site_grid_gv, 1);
-        save.performClick();
+        click(save);
         await(() -> entry.findViewById(R.id.site_main_2).getVisibility() == View.VISIBLE);
         print(entry);
 
-        index.findViewById(R.id.site_entry_ll).performClick();
+        click(index.findViewById(R.id.site_entry_ll));
         SiteEntryListActivity again = follow(index, SiteEntryListActivity.class);
         await(() -> ((RecyclerView) again.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 6);
         assertEquals("车公庙打包站", text(row(again, R.id.list_ll, 5), R.id.item_list_title));

@@ -49,7 +49,6 @@ import backend.Money;
 public class MoneyTest extends AppTest {
     private String token;
     private ActivityController<IndexActivity> tab;
-    private Intent request;
 
     /** Logs in and opens the "my" tab of IndexActivity, where the wallet, points and VIP rows are. */
     private IndexActivity myTab(String mobile) {
@@ -80,16 +79,16 @@ public class MoneyTest extends AppTest {
     }
 
     private MyWalletActivity wallet(IndexActivity index) {
-        index.findViewById(R.id.user_menu_my_wallet_ll).performClick();
+        click(index.findViewById(R.id.user_menu_my_wallet_ll));
         MyWalletActivity wallet = follow(index, MyWalletActivity.class);
         idleUntil(() -> !text(wallet, R.id.head_wallet_money).isEmpty());
         return wallet;
     }
 
-    /** Hands what child finished with back to from, which started it with request. */
-    private static void back(Activity from, Intent request, Activity child) {
+    /** Hands what child finished with back to from, which started it. */
+    private static void back(Activity from, Activity child) {
         assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     private static String toast() {
@@ -106,9 +105,8 @@ public class MoneyTest extends AppTest {
 
     /** Opens the withdrawal screen of one route (dialog_wx_ll, dialog_alipay_ll, dialog_bank_ll). */
     private WithdrawalActivity withdraw(MyWalletActivity wallet, int route) {
-        wallet.findViewById(R.id.head_tx_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(route).performClick();
-        request = shadowOf(wallet).peekNextStartedActivity();
+        click(wallet.findViewById(R.id.head_tx_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(route));
         WithdrawalActivity w = follow(wallet, WithdrawalActivity.class);
         idleUntil(() -> true);
         return w;
@@ -116,31 +114,28 @@ public class MoneyTest extends AppTest {
 
     private static String submit(WithdrawalActivity w, String amount) {
         ((EditText) w.findViewById(R.id.with_input_et)).setText(amount);
-        w.findViewById(R.id.submit_btn).performClick();
-        idleUntil(() -> true);
+        click(w.findViewById(R.id.submit_btn));
         return toast();
     }
 
     /** Clicks, runs what the click posted and returns the latest toast. */
     private static String click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idleUntil(() -> true);
+        click(a.findViewById(id));
         return toast();
     }
 
     private void pickBank(AddBankActivity add, int position) {
-        add.findViewById(R.id.add_bank_name).performClick();
-        Intent toBanks = shadowOf(add).peekNextStartedActivity();
+        click(add.findViewById(R.id.add_bank_name));
         SelectBankActivity banks = follow(add, SelectBankActivity.class);
         print(banks);
-        ((RecyclerView) banks.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView.performClick();
-        back(add, toBanks, banks);
+        click(((RecyclerView) banks.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView);
+        back(add, banks);
     }
 
     /** Confirms the address picker's first province and city (from assets/city.json). */
     private static void pickCity(AddBankActivity add) {
-        add.findViewById(R.id.add_city).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        click(add.findViewById(R.id.add_city));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE));
         idleUntil(() -> true);
     }
 
@@ -157,7 +152,7 @@ public class MoneyTest extends AppTest {
         idleUntil(() -> rows(wallet) == 1 + 12);
 
         MainActivity main = residentHome("13900000002");
-        main.findViewById(R.id.main_wallet_ll).performClick();
+        click(main.findViewById(R.id.main_wallet_ll));
         MyWalletActivity resident = follow(main, MyWalletActivity.class);
         idleUntil(() -> !text(resident, R.id.head_wallet_money).isEmpty());
         assertEquals("0.00", text(resident, R.id.head_wallet_money));
@@ -171,15 +166,12 @@ public class MoneyTest extends AppTest {
         Money.earn(server, token, 100, "订单收入");
         MyWalletActivity wallet = wallet(index);
         WithdrawalActivity withdrawal = withdraw(wallet, R.id.dialog_bank_ll);
-        Intent toWithdrawal = request;
         print(withdrawal);
         assertEquals("100.00", text(withdrawal, R.id.with_money_tv));
 
-        withdrawal.findViewById(R.id.with_bank_rl).performClick();
-        Intent toCards = shadowOf(withdrawal).peekNextStartedActivity();
+        click(withdrawal.findViewById(R.id.with_bank_rl));
         BankCardActivity cards = follow(withdrawal, BankCardActivity.class);
-        cards.findViewById(R.id.view_add_bank_card).performClick();
-        Intent toAdd = shadowOf(cards).peekNextStartedActivity();
+        click(cards.findViewById(R.id.view_add_bank_card));
         AddBankActivity add = follow(cards, AddBankActivity.class);
         ((EditText) add.findViewById(R.id.add_name_et)).setText("张三");
         ((EditText) add.findViewById(R.id.add_number_et)).setText("6222020200112233445");
@@ -187,20 +179,20 @@ public class MoneyTest extends AppTest {
         assertEquals("中国农业银行", text(add, R.id.add_bank_name));
         pickCity(add);
         assertEquals("北京市", text(add, R.id.add_city));
-        add.findViewById(R.id.submit_btn).performClick();
+        click(add.findViewById(R.id.submit_btn));
         idleUntil(add::isFinishing);
-        back(cards, toAdd, add);
+        back(cards, add);
         RecyclerView cardList = cards.findViewById(R.id.recycler_view);
         idleUntil(() -> cardList.getAdapter().getItemCount() == 1);
         print(cards);
-        cardList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performClick();
-        back(withdrawal, toCards, cards);
+        click(cardList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all));
+        back(withdrawal, cards);
         assertEquals("**** **** **** 3445", text(withdrawal, R.id.with_bank_tv));
 
         assertEquals("提现金额不能小于10", submit(withdrawal, "5"));
         submit(withdrawal, "30");
         idleUntil(withdrawal::isFinishing);
-        back(wallet, toWithdrawal, withdrawal);
+        back(wallet, withdrawal);
         idleUntil(() -> text(wallet, R.id.head_tx_btn).equals("审核中"));
         assertEquals("70.00", text(wallet, R.id.head_wallet_money));
         print(wallet);
@@ -230,21 +222,20 @@ public class MoneyTest extends AppTest {
         assertEquals("提现金额大于总金额", submit(wx, "200"));
         submit(wx, "20");
         idleUntil(wx::isFinishing);
-        back(wallet, request, wx);
+        back(wallet, wx);
         MyWalletActivity w = wallet;
         idleUntil(() -> text(w, R.id.head_tx_btn).equals("审核中"));
         assertTrue(texts(wallet.getWindow().getDecorView()).contains("提现到微信 wx-open-id-1"));
-        wallet.findViewById(R.id.head_tx_btn).performClick();
+        click(wallet.findViewById(R.id.head_tx_btn));
         assertEquals("您已有一笔提现在审核中", toast());
     }
 
     @Test
     public void bankCardNeedsEveryFieldAndCanBeDeleted() {
         WithdrawalActivity withdrawal = withdraw(wallet(myTab("13900000005")), R.id.dialog_bank_ll);
-        withdrawal.findViewById(R.id.with_bank_rl).performClick();
+        click(withdrawal.findViewById(R.id.with_bank_rl));
         BankCardActivity cards = follow(withdrawal, BankCardActivity.class);
-        cards.findViewById(R.id.view_add_bank_card).performClick();
-        Intent toAdd = shadowOf(cards).peekNextStartedActivity();
+        click(cards.findViewById(R.id.view_add_bank_card));
         AddBankActivity add = follow(cards, AddBankActivity.class);
         assertEquals("请输入持卡人姓名", click(add, R.id.submit_btn));
         ((EditText) add.findViewById(R.id.add_name_et)).setText("李四");
@@ -254,18 +245,18 @@ public class MoneyTest extends AppTest {
         pickBank(add, 6);
         assertEquals("请选择开户城市", click(add, R.id.submit_btn));
         pickCity(add);
-        add.findViewById(R.id.submit_btn).performClick();
+        click(add.findViewById(R.id.submit_btn));
         idleUntil(() -> "银行卡号格式不正确".equals(toast()));
         ((EditText) add.findViewById(R.id.add_number_et)).setText("6225880012345678");
-        add.findViewById(R.id.submit_btn).performClick();
+        click(add.findViewById(R.id.submit_btn));
         idleUntil(add::isFinishing);
-        back(cards, toAdd, add);
+        back(cards, add);
         RecyclerView list = cards.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("招商银行", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_bank_name)).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_all).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(Money.banks(server, token).isEmpty());
     }
@@ -273,7 +264,7 @@ public class MoneyTest extends AppTest {
     @Test
     public void rechargeRefusesEmptyAndNonPositiveAmountsAndStaysUnpaid() {
         MyWalletActivity wallet = wallet(myTab("13900000006"));
-        wallet.findViewById(R.id.head_recharge_btn).performClick();
+        click(wallet.findViewById(R.id.head_recharge_btn));
         RechargeActivity recharge = follow(wallet, RechargeActivity.class);
         print(recharge);
         EditText amount = recharge.findViewById(R.id.recharge_input_et);
@@ -281,14 +272,14 @@ public class MoneyTest extends AppTest {
         amount.setText("-5");
         assertEquals("重置金额不能小于0", click(recharge, R.id.pay_wx_rl));
         amount.setText("0");
-        recharge.findViewById(R.id.pay_alipay_rl).performClick();
+        click(recharge.findViewById(R.id.pay_alipay_rl));
         idleUntil(() -> "请输入充值金额".equals(toast()));
 
         amount.setText("50");
-        recharge.findViewById(R.id.pay_wx_rl).performClick();
+        click(recharge.findViewById(R.id.pay_wx_rl));
         idleUntil(() -> "正在调起微信支付，请稍后...".equals(toast()));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        recharge.findViewById(R.id.pay_alipay_rl).performClick();
+        click(recharge.findViewById(R.id.pay_alipay_rl));
         idleUntil(() -> "支付失败".equals(toast()));
         assertFalse(recharge.isFinishing());
         assertEquals(0, server.state().user(token).balance, 0);
@@ -298,35 +289,35 @@ public class MoneyTest extends AppTest {
     public void residentExchangesPointsForBalance() {
         MainActivity main = residentHome("13900000007");
         server.state().user(token).integral = 250;
-        main.findViewById(R.id.main_integral_ll).performClick();
+        click(main.findViewById(R.id.main_integral_ll));
         IntegralActivity points = follow(main, IntegralActivity.class);
         idleUntil(() -> !text(points, R.id.head_integral_count).isEmpty());
         assertEquals("250", text(points, R.id.head_integral_count));
         assertEquals("兑换", text(points, R.id.base_title_right_tv));
-        points.findViewById(R.id.base_title_right_tv).performClick();
+        click(points.findViewById(R.id.base_title_right_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         print(points);
         EditText input = dialog.findViewById(R.id.exchange_input_et);
-        dialog.findViewById(R.id.submit_btn).performClick();
+        click(dialog.findViewById(R.id.submit_btn));
         assertEquals("请输入要兑换的积分", toast());
         input.setText("300");
-        dialog.findViewById(R.id.submit_btn).performClick();
+        click(dialog.findViewById(R.id.submit_btn));
         assertEquals("输入的积分超出您账户的积分", toast());
         input.setText("150");
-        dialog.findViewById(R.id.submit_btn).performClick();
+        click(dialog.findViewById(R.id.submit_btn));
         assertEquals("请输入100的倍数", toast());
         input.setText("200");
-        dialog.findViewById(R.id.submit_btn).performClick();
+        click(dialog.findViewById(R.id.submit_btn));
         idleUntil(() -> text(points, R.id.head_integral_count).equals("50"));
         assertEquals("兑换成功", toast());
         assertEquals(2, server.state().user(token).balance, 1e-9);
         assertTrue(texts(points.getWindow().getDecorView()).contains("-200"));
 
         Money.rule(server, "integral_exchange", 0);
-        main.findViewById(R.id.main_integral_ll).performClick();
+        click(main.findViewById(R.id.main_integral_ll));
         IntegralActivity unset = follow(main, IntegralActivity.class);
         idleUntil(() -> !text(unset, R.id.head_integral_count).isEmpty());
-        unset.findViewById(R.id.base_title_right_tv).performClick();
+        click(unset.findViewById(R.id.base_title_right_tv));
         assertEquals("后未配置兑换信息", toast());
     }
 
@@ -339,31 +330,31 @@ public class MoneyTest extends AppTest {
         tab.pause().resume();
         idleUntil(() -> text(index, R.id.user_menu_my_wallet_number_ll).equals("100.00"));
         while (shadowOf(index).getNextStartedActivity() != null) ; // what the other tabs started meanwhile
-        index.findViewById(R.id.user_menu_my_vip_ll).performClick();
+        click(index.findViewById(R.id.user_menu_my_vip_ll));
         ToVipActivity toVip = follow(index, ToVipActivity.class);
         idleUntil(() -> !text(toVip, R.id.memb_user_text2).isEmpty());
         print(toVip);
         click(toVip, R.id.memb_user_pop2);
-        toVip.findViewById(R.id.tovip_btn).performClick();
+        click(toVip.findViewById(R.id.tovip_btn));
         PayActivity pay = follow(toVip, PayActivity.class);
         idleUntil(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
         print(pay);
         assertEquals("500", text(pay, R.id.pay_money_tv));
         assertEquals("您的余额不足以支付本次订单", click(pay, R.id.pay_account_rl));
-        pay.findViewById(R.id.pay_wx_rl).performClick();
+        click(pay.findViewById(R.id.pay_wx_rl));
         idleUntil(() -> "正在调起微信支付，请稍后...".equals(toast()));
         assertEquals("1", server.state().user(token).info.get("user_pop"));
 
         server.state().user(token).balance = 600;
-        toVip.findViewById(R.id.tovip_btn).performClick();
+        click(toVip.findViewById(R.id.tovip_btn));
         PayActivity paid = follow(toVip, PayActivity.class);
         idleUntil(() -> text(paid, R.id.pay_balance_tv).equals("可用余额支付"));
-        paid.findViewById(R.id.pay_account_rl).performClick();
+        click(paid.findViewById(R.id.pay_account_rl));
         idleUntil(() -> "支付成功".equals(toast()));
         assertEquals(100, server.state().user(token).balance, 1e-9);
         assertTrue(server.state().user(token).isVip());
 
-        index.findViewById(R.id.user_menu_my_vip_ll).performClick();
+        click(index.findViewById(R.id.user_menu_my_vip_ll));
         ToVipActivity again = follow(index, ToVipActivity.class);
         String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(server.state().user(token).info.get("vip_etime")) * 1000));
         idleUntil(() -> text(again, R.id.tovip_money_tv).endsWith(end));

@@ -50,7 +50,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,14 +80,11 @@ public class ResidentTest extends AppTest {
     /** A returning resident: logged in, then the app started again up to the home tabs. */
     private IndexActivity home(String mobile) {
         login(mobile, LoginConstants.LOGIN_TYPE_FIRST);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the login's own start of the home tabs
         SpUtils.put(app(), "ISNEW", "not");
         SpUtils.put(app(), "isShowGuide", false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        IndexActivity index = follow(start, IndexActivity.class);
-        idleUntil(() -> true);
-        return index;
+        idleUntil(start::isFinishing); // it has stored the config and started the home tabs
+        return Robolectric.buildActivity(IndexActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
     }
 
     /** Hands the finished child's result to the parent, as the system does. */
@@ -106,9 +102,7 @@ public class ResidentTest extends AppTest {
 
     /** Clicks the screen's submit button and returns the toast it leaves. */
     private static String submit(Activity a, int button) {
-        idleUntil(() -> true); // ButterKnife takes one click per looper turn
-        a.findViewById(button).performClick();
-        idleUntil(() -> true);
+        click(a.findViewById(button));
         return toast();
     }
 
@@ -124,16 +118,16 @@ public class ResidentTest extends AppTest {
     }
 
     private static void click(RecyclerView list, int position) {
-        row(list, position).performClick();
+        click(row(list, position));
     }
 
     /** The resident's part of a booking up to the pictures: category, weight, a new address. */
     private PlaceOrderActivity placeOrder(Activity from, int button) {
-        from.findViewById(button).performClick();
+        click(from.findViewById(button));
         PlaceOrderActivity place = follow(from, PlaceOrderActivity.class);
         TextView kind = place.findViewById(R.id.place_goods_type);
         idleUntil(() -> kind.getTag() != null);
-        kind.performClick();
+        click(kind);
         GoodsTypeActivity types = follow(place, GoodsTypeActivity.class);
         RecyclerView list = types.findViewById(R.id.goods_type_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 4);
@@ -142,19 +136,19 @@ public class ResidentTest extends AppTest {
         assertEquals("塑料", kind.getText().toString());
         ((EditText) place.findViewById(R.id.place_input_kg)).setText("30");
 
-        place.findViewById(R.id.place_address_rl).performClick();
+        click(place.findViewById(R.id.place_address_rl));
         AddressListActivity addresses = follow(place, AddressListActivity.class);
-        addresses.findViewById(R.id.add_address_tv).performClick();
+        click(addresses.findViewById(R.id.add_address_tv));
         AddressActivity edit = follow(addresses, AddressActivity.class);
-        edit.findViewById(R.id.address_select_tv).performClick();
+        click(edit.findViewById(R.id.address_select_tv));
         MapSelectActivity map = follow(edit, MapSelectActivity.class);
         idleUntil(() -> ((TextView) map.findViewById(R.id.location_name_tv)).length() > 0);
-        map.findViewById(R.id.base_title_right_tv).performClick();
+        click(map.findViewById(R.id.base_title_right_tv));
         back(edit, map);
         ((EditText) edit.findViewById(R.id.address_details_et)).setText("3栋101");
         ((EditText) edit.findViewById(R.id.address_contact_et)).setText("王女士");
         ((EditText) edit.findViewById(R.id.address_tel_et)).setText("13900000009");
-        edit.findViewById(R.id.save_btn).performClick();
+        click(edit.findViewById(R.id.save_btn));
         back(addresses, edit);
         back(place, addresses);
         return place;
@@ -170,12 +164,12 @@ public class ResidentTest extends AppTest {
     /** Opens the picker from the grid's add slot, ticks the first n files and confirms. */
     private static void pick(PlaceOrderActivity place, int n) {
         GridView grid = place.findViewById(R.id.place_grid_gv);
-        grid.getAdapter().getView(grid.getCount() - 1, null, grid).findViewById(R.id.item_add_rl).performClick();
+        click(grid.getAdapter().getView(grid.getCount() - 1, null, grid).findViewById(R.id.item_add_rl));
         ImageSelectorActivity picker = follow(place, ImageSelectorActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView files = (ListView) root.getChildAt(0);
         for (int i = 0; i < n; i++) files.performItemClick(null, i, i);
-        root.getChildAt(1).performClick();
+        click(root.getChildAt(1));
         back(place, picker);
     }
 
@@ -239,7 +233,6 @@ public class ResidentTest extends AppTest {
         PlaceOrderActivity place = placeOrder(from, button);
         pick(place, 1);
         submit(place);
-        idleUntil(() -> shadowOf(place).peekNextStartedActivity() != null);
         OrderNowActivity now = follow(place, OrderNowActivity.class);
         idleUntil(() -> now.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
         return now;
@@ -253,19 +246,18 @@ public class ResidentTest extends AppTest {
         assertEquals("请上传1-3张废品图片", submit(place));
         pick(place, 2);
         assertEquals(3, ((GridView) place.findViewById(R.id.place_grid_gv)).getCount());
-        place.findViewById(R.id.place_submit).performClick();
-        idleUntil(() -> shadowOf(place).peekNextStartedActivity() != null);
+        click(place.findViewById(R.id.place_submit));
+        OrderNowActivity now = follow(place, OrderNowActivity.class);
         assertEquals("下单成功，等待回收员接单", toast());
         Map<String, String> order = Orders.of(server).get(0);
         assertEquals("塑料|30|三轮车|3栋101", order.get("order_rc_name") + "|" + order.get("order_weight") + "|"
                 + order.get("order_car_model") + "|" + order.get("order_address_desc"));
         assertEquals(2, order.get("order_imgs").split(",").length);
-        OrderNowActivity now = follow(place, OrderNowActivity.class);
         idleUntil(() -> now.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
         assertEquals("塑料", ((TextView) now.findViewById(R.id.main_name_tv)).getText().toString());
 
         // An unfinished order sends a second booking to it.
-        index.findViewById(R.id.enterprise_recycling_ll).performClick();
+        click(index.findViewById(R.id.enterprise_recycling_ll));
         PlaceOrderActivity again = follow(index, PlaceOrderActivity.class);
         idleUntil(again::isFinishing);
         assertEquals("您有订单未完成，请先完成后才能下单", toast());
@@ -275,19 +267,19 @@ public class ResidentTest extends AppTest {
     @Test
     public void bookingChecksRunInTheCodesOrder() {
         IndexActivity index = home("13900000002");
-        index.findViewById(R.id.resource_more_home_ll).performClick();
+        click(index.findViewById(R.id.resource_more_home_ll));
         MoreActivity more = follow(index, MoreActivity.class);
         idleUntil(() -> true);
         PlaceOrderActivity place;
         EditText kg;
         TextView vehicle;
         synchronized (server.state()) { // the form's defaults have not arrived yet
-            more.findViewById(R.id.enterprise_recycling_ll).performClick();
+            click(more.findViewById(R.id.enterprise_recycling_ll));
             place = follow(more, PlaceOrderActivity.class);
             kg = place.findViewById(R.id.place_input_kg);
             vehicle = place.findViewById(R.id.place_tools_type);
             assertEquals("请选择回收种类", submit(place));
-            place.findViewById(R.id.place_goods_type).performClick();
+            click(place.findViewById(R.id.place_goods_type));
             shadowOf(place).receiveResult(shadowOf(place).getNextStartedActivity(), 200,
                     new Intent().putExtra("rc_id", "1").putExtra("rc_name", "废纸"));
             assertEquals("请输入目测重量", submit(place));
@@ -301,7 +293,7 @@ public class ResidentTest extends AppTest {
         kg.setText("500");
         assertEquals("请选择地址", submit(place));
 
-        vehicle.performClick();
+        click(vehicle);
         GoodsTypeActivity cars = follow(place, GoodsTypeActivity.class);
         RecyclerView list = cars.findViewById(R.id.goods_type_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -330,16 +322,16 @@ public class ResidentTest extends AppTest {
         VehicleMapFragment map = (VehicleMapFragment) now.getSupportFragmentManager().getFragments().get(0);
         idleUntil(() -> map.getBaiduMap().getOverlays().size() > 0);
         assertEquals(22.5481, ((Marker) map.getBaiduMap().getOverlays().get(0)).getPosition().latitude, 1e-9);
-        now.findViewById(R.id.main_call_hsy).performClick();
+        click(now.findViewById(R.id.main_call_hsy));
         assertEquals("tel:13700000001", shadowOf(now).getNextStartedActivity().getDataString());
-        now.findViewById(R.id.main_chat_ll).performClick();
+        click(now.findViewById(R.id.main_chat_ll));
         assertEquals(server.state().user(rc).id + "_1", shadowOf(now).getNextStartedActivity().getStringExtra("second_userid"));
 
-        now.findViewById(R.id.main_cop_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        click(now.findViewById(R.id.main_cop_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
         idleUntil(() -> "评价".equals(text(now, R.id.main_cop_btn)));
         assertEquals("3", lastOrder().get("order_status"));
-        now.findViewById(R.id.main_cop_btn).performClick();
+        click(now.findViewById(R.id.main_cop_btn));
         assertEquals(id, shadowOf(now).getNextStartedActivity().getStringExtra("order_id"));
     }
 
@@ -363,15 +355,15 @@ public class ResidentTest extends AppTest {
         book(main, R.id.main_xd_btn);
         controller.pause().resume();
         idleUntil(() -> main.findViewById(R.id.main_cancel_rl).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.main_cancel_btn).performClick();
+        click(main.findViewById(R.id.main_cancel_btn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner reasons = dialog.findViewById(R.id.dl_spinner);
         assertEquals("不想卖了|价格不合适|等待时间太长", reasons.getItemAtPosition(0) + "|" + reasons.getItemAtPosition(1) + "|" + reasons.getItemAtPosition(2));
-        dialog.findViewById(R.id.dl_btn).performClick();
+        click(dialog.findViewById(R.id.dl_btn));
         assertEquals("请输入具体原因", toast());
         reasons.setSelection(1);
         ((EditText) dialog.findViewById(R.id.dl_input_case)).setText("改天再约");
-        dialog.findViewById(R.id.dl_btn).performClick();
+        click(dialog.findViewById(R.id.dl_btn));
         idleUntil(() -> main.findViewById(R.id.main_place_order_rl).getVisibility() == View.VISIBLE);
         assertEquals("订单已取消", toast());
         assertEquals("-1|价格不合适 改天再约", lastOrder().get("order_status") + "|" + lastOrder().get("cancel_reason"));
@@ -387,7 +379,7 @@ public class ResidentTest extends AppTest {
             Activity a = Robolectric.buildActivity(screen).setup().get();
             Dialog ask = ShadowDialog.getLatestDialog();
             assertEquals("还没有开启位置服务，请先开启，才能获取位置？", ((TextView) ask.findViewById(R.id.dialog_content_tv)).getText().toString());
-            ask.findViewById(R.id.dialog_confirm_tv).performClick();
+            click(ask.findViewById(R.id.dialog_confirm_tv));
             ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS + " 10000", settings.intent.getAction() + " " + settings.requestCode);
         }
@@ -400,21 +392,21 @@ public class ResidentTest extends AppTest {
         String id = doneOrder(rc);
         OrderNowActivity now = Robolectric.buildActivity(OrderNowActivity.class).setup().get();
         idleUntil(() -> now.findViewById(R.id.main_comment_tv).getVisibility() == View.VISIBLE);
-        now.findViewById(R.id.main_cop_btn).performClick();
+        click(now.findViewById(R.id.main_cop_btn));
         CommentActivity comment = follow(now, CommentActivity.class);
         RecyclerView tags = comment.findViewById(R.id.comm_label_rv);
         idleUntil(() -> tags.getAdapter().getItemCount() == 4 && comment.findViewById(R.id.collect_driver_btn).getVisibility() == View.VISIBLE);
         assertEquals("回收员0003", text(comment, R.id.comm_name));
 
-        comment.findViewById(R.id.collect_driver_btn).performClick();
+        click(comment.findViewById(R.id.collect_driver_btn));
         idleUntil(() -> comment.findViewById(R.id.collect_driver_btn).getVisibility() == View.GONE);
         assertEquals("收藏成功", toast());
         // The checks: tags first, then stars.
         assertEquals("请选择评分标签", submit(comment, R.id.submit_btn));
-        row(tags, 0).findViewById(R.id.item_label_rl).performClick();
-        row(tags, 2).findViewById(R.id.item_label_rl).performClick();
+        click(row(tags, 0).findViewById(R.id.item_label_rl));
+        click(row(tags, 2).findViewById(R.id.item_label_rl));
         assertEquals("请选择评分星级", submit(comment, R.id.submit_btn));
-        row(comment.findViewById(R.id.comm_star_rv), 3).findViewById(R.id.item_star_iv).performClick();
+        click(row(comment.findViewById(R.id.comm_star_rv), 3).findViewById(R.id.item_star_iv));
         ((EditText) comment.findViewById(R.id.comm_edit)).setText("很准时");
         submit(comment, R.id.submit_btn);
         idleUntil(comment::isFinishing);
@@ -433,7 +425,7 @@ public class ResidentTest extends AppTest {
         String open = doneOrder(rc);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
-        main.findViewById(R.id.main_order_ll).performClick();
+        click(main.findViewById(R.id.main_order_ll));
         OrderActivity history = follow(main, OrderActivity.class);
         ViewPager pages = history.findViewById(R.id.order_viewpager);
         List<Fragment> tabs = history.getSupportFragmentManager().getFragments();
@@ -448,14 +440,14 @@ public class ResidentTest extends AppTest {
                 ((TextView) row(done, 0).findViewById(R.id.item_order_time)).getText().toString());
 
         pages.setCurrentItem(0);
-        row(toRate, 0).findViewById(R.id.item_comm_btn).performClick();
+        click(row(toRate, 0).findViewById(R.id.item_comm_btn));
         ShadowActivity.IntentForResult rate = shadowOf(history).getNextStartedActivityForResult();
         assertEquals(open + " 100", rate.intent.getStringExtra("order_id") + " " + rate.requestCode);
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, rate.intent).setup().get();
         RecyclerView tags = comment.findViewById(R.id.comm_label_rv);
         idleUntil(() -> tags.getAdapter().getItemCount() == 4);
-        row(tags, 1).findViewById(R.id.item_label_rl).performClick();
-        row(comment.findViewById(R.id.comm_star_rv), 4).findViewById(R.id.item_star_iv).performClick();
+        click(row(tags, 1).findViewById(R.id.item_label_rl));
+        click(row(comment.findViewById(R.id.comm_star_rv), 4).findViewById(R.id.item_star_iv));
         submit(comment, R.id.submit_btn);
         back(history, comment);
         idleUntil(() -> toRate.getAdapter().getItemCount() == 0);
@@ -468,7 +460,7 @@ public class ResidentTest extends AppTest {
         for (int i = 10; i <= 20; i++) post("user/collection", "token", token, "order_id", doneOrder(collector("137000000" + i)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
-        main.findViewById(R.id.main_collect_ll).performClick();
+        click(main.findViewById(R.id.main_collect_ll));
         MyCollectActivity mine = follow(main, MyCollectActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
@@ -488,7 +480,7 @@ public class ResidentTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否删除该收藏？", ((TextView) ask.findViewById(R.id.dialog_content_tv)).getText().toString());
-        ask.findViewById(R.id.dialog_confirm_tv).performClick();
+        click(ask.findViewById(R.id.dialog_confirm_tv));
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("13700000011", ((TextView) row(list, 0).findViewById(R.id.tv_phone)).getText().toString());
     }
@@ -498,19 +490,19 @@ public class ResidentTest extends AppTest {
         home("13900000010");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
-        main.findViewById(R.id.main_addre_ll).performClick();
+        click(main.findViewById(R.id.main_addre_ll));
         AddressActivity add = follow(main, AddressActivity.class);
         assertEquals("请选择地址", submit(add, R.id.save_btn));
         System.setProperty("recycler.city", "成都市");
-        add.findViewById(R.id.address_select_tv).performClick();
+        click(add.findViewById(R.id.address_select_tv));
         MapSelectActivity map = follow(add, MapSelectActivity.class);
         TextView place = map.findViewById(R.id.location_address_et);
         idleUntil(() -> place.length() > 0);
         assertEquals("当前城市未开通无法选择该地址下单", submit(map, R.id.base_title_right_tv));
         System.setProperty("recycler.city", "深圳市");
-        map.findViewById(R.id.main_map_location_rl).performClick();
+        click(map.findViewById(R.id.main_map_location_rl));
         idleUntil(() -> true);
-        map.findViewById(R.id.base_title_right_tv).performClick();
+        click(map.findViewById(R.id.base_title_right_tv));
         back(add, map);
         assertEquals("请输入详细地址", submit(add, R.id.save_btn));
         ((EditText) add.findViewById(R.id.address_details_et)).setText("5栋2单元");
@@ -537,7 +529,7 @@ public class ResidentTest extends AppTest {
         idleUntil(() -> "李先生".contentEquals(((TextView) row(list, 0).findViewById(R.id.item_list_address_contact)).getText()));
 
         row(list, 0).findViewById(R.id.item_list_left_layout_ll).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
     }
 }

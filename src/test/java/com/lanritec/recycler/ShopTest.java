@@ -56,10 +56,8 @@ public class ShopTest extends AppTest {
         shadowOf((Application) app()).clearNextStartedActivities();
         shadowOf((Application) app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        IndexActivity index = follow(start, IndexActivity.class);
-        idleUntil(() -> true);
-        return index;
+        idleUntil(start::isFinishing); // it has stored the config and started the home tabs
+        return follow(start, IndexActivity.class);
     }
 
     /** The texts of each row of a list, header rows included, laid out tall enough to hold them all. */
@@ -92,18 +90,19 @@ public class ShopTest extends AppTest {
     @Test
     public void priceListFromTheHomeTile() {
         IndexActivity index = home();
-        index.findViewById(R.id.recycling_price_ll).performClick();
+        click(index.findViewById(R.id.recycling_price_ll));
         HSPriceActivity prices = follow(index, HSPriceActivity.class);
         RecyclerView list = prices.findViewById(R.id.shprice_list_rv);
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
         assertEquals(Arrays.asList("废纸", "塑料", "金属", "旧家电"), names(list));
-        Banner banner = prices.findViewById(R.id.shprice_banner);
-        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        ViewPager banner = (ViewPager) ((Banner) prices.findViewById(R.id.shprice_banner)).getChildAt(0);
+        idleUntil(() -> banner.getAdapter() != null); // the banners come with their own answer
+        assertEquals(1, banner.getAdapter().getCount());
 
-        prices.findViewById(R.id.enter_tab_tv).performClick();
+        click(prices.findViewById(R.id.enter_tab_tv));
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("办公废纸", "餐厨油脂"), names(list));
-        row(list, 1).performClick();
+        click(row(list, 1));
         HSPriceChildActivity child = follow(prices, HSPriceChildActivity.class);
         RecyclerView childList = child.findViewById(R.id.shprice_list_rv);
         idleUntil(() -> childList.getAdapter().getItemCount() > 0);
@@ -116,68 +115,64 @@ public class ShopTest extends AppTest {
         String token = login("13800000011", LoginConstants.LOGIN_TYPE_SECOND);
         ShopData.addAddress(server, token, "深圳市福田区福华路1号", "张三", "13800000011");
         IndexActivity index = home();
-        index.findViewById(R.id.mail_index_ll).performClick();
+        click(index.findViewById(R.id.mail_index_ll));
         GoodsActivity shop = follow(index, GoodsActivity.class);
         RecyclerView goods = shop.findViewById(R.id.list_ll);
-        idleUntil(() -> goods.getAdapter().getItemCount() == 6);
         RecyclerView classes = shop.findViewById(R.id.page_list_ll);
+        idleUntil(() -> goods.getAdapter().getItemCount() == 6 && classes.getAdapter().getItemCount() > 0);
         assertEquals(3, classes.getAdapter().getItemCount());
-        row(classes, 2).performClick();
+        click(row(classes, 2));
         idleUntil(() -> goods.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("手提电子秤", "分类垃圾桶"), names(goods));
         ((EditText) shop.findViewById(R.id.layout_search_keyword)).setText("袋");
-        shop.findViewById(R.id.layout_search_todo).performClick();
+        click(shop.findViewById(R.id.layout_search_todo));
         idleUntil(() -> goods.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.not_data_v).getVisibility());
-        shop.findViewById(R.id.base_title_right_tv).performClick();
+        click(shop.findViewById(R.id.base_title_right_tv));
         View filter = shadowOf((Application) app()).getLatestPopupWindow().getContentView();
         RecyclerView chips = filter.findViewById(R.id.screen_fl_list);
-        row(chips, 0).findViewById(R.id.item_screen_tv).performClick();
-        row(chips, 1).findViewById(R.id.item_screen_tv).performClick();
+        click(row(chips, 0).findViewById(R.id.item_screen_tv));
+        click(row(chips, 1).findViewById(R.id.item_screen_tv));
         assertFalse(row(chips, 0).findViewById(R.id.item_screen_tv).isSelected());
         assertTrue(row(chips, 1).findViewById(R.id.item_screen_tv).isSelected());
-        filter.findViewById(R.id.item_screen_btn).performClick();
+        click(filter.findViewById(R.id.item_screen_btn));
         idleUntil(() -> goods.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("帆布购物袋"), names(goods));
 
-        row(goods, 1).performClick();
+        click(row(goods, 1));
         GoodsDetailsActivity details = follow(shop, GoodsDetailsActivity.class);
         idleUntil(() -> text(details, R.id.item_list_price).equals("¥ 15.00"));
-        details.findViewById(R.id.add_to_cart_ll).performClick();
-        idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        click(details.findViewById(R.id.add_to_cart_ll));
         CartActivity cart = follow(details, CartActivity.class);
         RecyclerView lines = cart.findViewById(R.id.list_ll);
         idleUntil(() -> lines.getAdapter().getItemCount() == 1);
-        row(lines, 0).findViewById(R.id.item_list_cart_id).performClick();
-        row(lines, 0).findViewById(R.id.item_list_num_add).performClick();
+        click(row(lines, 0).findViewById(R.id.item_list_cart_id));
+        click(row(lines, 0).findViewById(R.id.item_list_num_add));
         idleUntil(() -> "2".equals(ShopData.carts(server).get(0).get("goods_num")));
         idleUntil(() -> text(cart, R.id.cart_total_tv).endsWith(" 30.00"));
-        cart.findViewById(R.id.cart_go_to_settlement_tv).performClick();
+        click(cart.findViewById(R.id.cart_go_to_settlement_tv));
 
         CartSubmitActivity submit = follow(cart, CartSubmitActivity.class);
         RecyclerView chosen = submit.findViewById(R.id.list_ll);
         idleUntil(() -> chosen.getAdapter().getItemCount() == 2);
-        row(chosen, 0).findViewById(R.id.place_address_rl).performClick();
+        click(row(chosen, 0).findViewById(R.id.place_address_rl));
         Intent toBook = shadowOf(submit).getNextStartedActivityForResult().intent;
         AddressListActivity book = Robolectric.buildActivity(AddressListActivity.class, toBook).setup().get();
         RecyclerView addresses = book.findViewById(R.id.list_ll);
         idleUntil(() -> addresses.getAdapter().getItemCount() == 1);
-        row(addresses, 0).findViewById(R.id.item_list_left_layout_ll).performClick();
+        click(row(addresses, 0).findViewById(R.id.item_list_left_layout_ll));
         shadowOf(submit).receiveResult(toBook, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
-        submit.findViewById(R.id.cart_submit_tv).performClick();
-        idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        click(submit.findViewById(R.id.cart_submit_tv));
+        PayActivity pay = follow(submit, PayActivity.class);
         Map<String, String> order = ShopData.goodsOrders(server).get(0);
         assertEquals(Arrays.asList("1", "30.00", "深圳市福田区福华路1号", "张三"), Arrays.asList(order.get("order_status"),
                 order.get("order_total"), order.get("order_address"), order.get("order_contact")));
         assertTrue(ShopData.carts(server).isEmpty());
-
-        PayActivity pay = follow(submit, PayActivity.class);
         idleUntil(() -> text(pay, R.id.pay_balance_tv).equals("您的余额不足"));
         assertEquals("30.00", text(pay, R.id.pay_money_tv));
-        pay.findViewById(R.id.pay_account_rl).performClick();
+        click(pay.findViewById(R.id.pay_account_rl));
         assertEquals("您的余额不足以支付本次订单", ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> true);
-        pay.findViewById(R.id.pay_wx_rl).performClick();
+        click(pay.findViewById(R.id.pay_wx_rl));
         idleUntil(() -> "正在调起微信支付，请稍后...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", order.get("order_status"));
     }
@@ -195,21 +190,20 @@ public class ShopTest extends AppTest {
         idleUntil(() -> text(index, R.id.goods_order_list_num_text_2).equals("1"));
         assertEquals(View.GONE, index.findViewById(R.id.goods_order_list_num_3).getVisibility());
 
-        index.findViewById(R.id.goods_order_list_1).performClick();
+        click(index.findViewById(R.id.goods_order_list_1));
         MyShopOrderActivity orders = follow(index, MyShopOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.mOrder_list_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("30.00", texts(row(list, 0)).get(7));
-        orders.findViewById(R.id.mOrder_money_ll).performClick();
+        click(orders.findViewById(R.id.mOrder_money_ll));
         idleUntil(() -> texts(row(list, 0)).get(7).equals("12.00"));
-        idleUntil(() -> true);
-        orders.findViewById(R.id.mOrder_money_ll).performClick();
+        click(orders.findViewById(R.id.mOrder_money_ll));
         idleUntil(() -> texts(row(list, 0)).get(7).equals("30.00"));
 
-        row(list, 1).findViewById(R.id.item_to_pay).performClick();
+        click(row(list, 1).findViewById(R.id.item_to_pay));
         PayActivity pay = follow(orders, PayActivity.class);
         idleUntil(() -> text(pay, R.id.pay_balance_tv).equals("可用余额支付"));
-        pay.findViewById(R.id.pay_account_rl).performClick();
+        click(pay.findViewById(R.id.pay_account_rl));
         idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", ShopData.goodsOrders(server).get(1).get("order_status"));
         assertEquals(cheap, ShopData.goodsOrders(server).get(1).get("id"));
@@ -226,9 +220,7 @@ public class ShopTest extends AppTest {
         Intent intent = new Intent(app(), GoodsDetailsActivity.class).putExtra("goods_id", goodsId).putExtra("goods_name", "");
         shadowOf((Application) app()).clearNextStartedActivities();
         GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
-        idleUntil(() -> true);
-        details.findViewById(R.id.add_to_cart_ll).performClick();
-        idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        click(details.findViewById(R.id.add_to_cart_ll));
         return follow(details, CartActivity.class);
     }
 
@@ -242,45 +234,40 @@ public class ShopTest extends AppTest {
         idleUntil(() -> lines.getAdapter().getItemCount() == 3);
 
         // An empty selection neither settles nor deletes; a quantity stays at one or above.
-        cart.findViewById(R.id.cart_go_to_settlement_tv).performClick();
+        click(cart.findViewById(R.id.cart_go_to_settlement_tv));
         assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> true);
-        cart.findViewById(R.id.delete_cart_tv).performClick();
+        click(cart.findViewById(R.id.delete_cart_tv));
         assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
-        row(lines, 0).findViewById(R.id.item_list_num_reduce).performClick();
+        click(row(lines, 0).findViewById(R.id.item_list_num_reduce));
         assertEquals("数量最少为1", ShadowToast.getTextOfLatestToast());
         assertEquals("1", ShopData.carts(server).get(0).get("goods_num"));
 
         // Deleting the chosen line: the cart reloads from the stand-in.
-        row(lines, 1).findViewById(R.id.item_list_cart_id).performClick();
-        idleUntil(() -> true);
-        cart.findViewById(R.id.delete_cart_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        click(row(lines, 1).findViewById(R.id.item_list_cart_id));
+        click(cart.findViewById(R.id.delete_cart_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
         idleUntil(() -> lines.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("竹纤维毛巾", "再生纸抽纸"), Arrays.asList(texts(row(lines, 0)).get(0), texts(row(lines, 1)).get(0)));
 
         // The total is price times quantity over the chosen lines, in the cart, on submit and in the order.
-        row(lines, 0).findViewById(R.id.item_list_num_add).performClick();
+        click(row(lines, 0).findViewById(R.id.item_list_num_add));
         idleUntil(() -> "2".equals(ShopData.carts(server).get(0).get("goods_num")));
-        idleUntil(() -> true);
-        cart.findViewById(R.id.select_all).performClick();
+        click(cart.findViewById(R.id.select_all));
         idleUntil(() -> text(cart, R.id.cart_total_tv).endsWith(" 43.90"));
-        idleUntil(() -> true);
-        cart.findViewById(R.id.cart_go_to_settlement_tv).performClick();
+        click(cart.findViewById(R.id.cart_go_to_settlement_tv));
         CartSubmitActivity submit = follow(cart, CartSubmitActivity.class);
         idleUntil(() -> text(submit, R.id.cart_total_tv).endsWith(" 43.90"));
-        submit.findViewById(R.id.cart_submit_tv).performClick();
+        click(submit.findViewById(R.id.cart_submit_tv));
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> true);
         assertTrue(ShopData.goodsOrders(server).isEmpty());
         Intent address = new Intent().putExtra("address", "福华路1号").putExtra("decs", "").putExtra("address_contact", "张三")
                 .putExtra("address_tel", "13800000013");
-        row(submit.findViewById(R.id.list_ll), 0).findViewById(R.id.place_address_rl).performClick();
+        click(row(submit.findViewById(R.id.list_ll), 0).findViewById(R.id.place_address_rl));
         shadowOf(submit).receiveResult(shadowOf(submit).getNextStartedActivityForResult().intent, 300, address);
-        submit.findViewById(R.id.cart_submit_tv).performClick();
-        idleUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        click(submit.findViewById(R.id.cart_submit_tv));
+        assertEquals("43.90", follow(submit, PayActivity.class).getIntent().getStringExtra("money"));
         assertEquals("43.90", ShopData.goodsOrders(server).get(0).get("order_total"));
-        assertEquals("43.90", shadowOf(submit).getNextStartedActivity().getStringExtra("money"));
     }
 
     @Test

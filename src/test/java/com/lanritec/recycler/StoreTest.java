@@ -17,7 +17,6 @@ import static com.lanritec.recycler.ContentTest.text;
 import static com.lanritec.recycler.ContentTest.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -77,7 +76,7 @@ public class StoreTest extends AppTest {
         await(() -> posts.getAdapter().getItemCount() == 3);
         print(index);
         // The 出售 tab keeps type 1 posts only.
-        row(index, R.id.list_ll, 0).findViewById(R.id.info_type_1).performClick();
+        click(row(index, R.id.list_ll, 0).findViewById(R.id.info_type_1));
         await(() -> posts.getAdapter().getItemCount() == 2);
         assertEquals("出售废纸十吨", text(row(index, R.id.list_ll, 1), R.id.item_list_title));
         clickRow(index, R.id.list_ll, 1);
@@ -94,7 +93,7 @@ public class StoreTest extends AppTest {
         await(() -> "绿色回收站".equals(text(store, R.id.store_title)));
         print(store);
 
-        index.findViewById(R.id.resource_store_list_ll).performClick();
+        click(index.findViewById(R.id.resource_store_list_ll));
         StoreActivity stores = follow(index, StoreActivity.class);
         await(() -> ((RecyclerView) stores.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
         print(stores);
@@ -111,56 +110,57 @@ public class StoreTest extends AppTest {
         String token = login("13800000031", LoginConstants.LOGIN_TYPE_SECOND);
         IndexActivity index = home("4");
         await(() -> !text(index, R.id.user_nickname).isEmpty());
-        index.findViewById(R.id.create_store).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip).performClick();
+        click(index.findViewById(R.id.create_store));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip));
         follow(index, ToVipActivity.class);
 
         vip(server, token);
         server.state().user(token).balance = 100;
         IndexActivity mine = home("4");
         await(() -> !text(mine, R.id.user_nickname).isEmpty());
-        mine.findViewById(R.id.create_store).performClick();
+        click(mine.findViewById(R.id.create_store));
         StoreManageActivity manage = follow(mine, StoreManageActivity.class);
         await(() -> manage.findViewById(R.id.store_img_grid_gv) != null);
+        quiet(); // the form fills itself from the user info it asks for: let that arrive before typing
         print(manage);
         View save = manage.findViewById(R.id.save_btn);
-        save.performClick();
+        click(save);
         assertEquals(manage.getString(R.string.text_store_title), ShadowToast.getTextOfLatestToast());
         ((EditText) manage.findViewById(R.id.store_title_tv)).setText("诚信回收");
         pickPictures(tmp, manage, R.id.store_img_grid_gv, 1);
         pickPictures(tmp, manage, R.id.store_background_grid_gv, 1);
-        save.performClick();
+        click(save);
         assertEquals(manage.getString(R.string.text_upload_store_scene), ShadowToast.getTextOfLatestToast());
         pickPictures(tmp, manage, R.id.store_scene_grid_gv, 2);
-        manage.findViewById(R.id.store_address_et).performClick();
+        click(manage.findViewById(R.id.store_address_et));
         pickAddress(manage);
-        save.performClick();
+        click(save);
         assertEquals(manage.getString(R.string.text_store_introduce), ShadowToast.getTextOfLatestToast());
         ((EditText) manage.findViewById(R.id.store_content_et)).setText("上门回收各类废品");
         ((CheckBox) manage.findViewById(R.id.is_store)).setChecked(true);
-        save.performClick();
+        click(save);
         await(() -> "诚信回收".equals(text(manage, R.id.store_title)));
         print(manage);
 
         // Posts tab: a post with its checks, then delete it.
         View posts = page(manage, 2);
-        posts.findViewById(R.id.add_store_info_tv).performClick();
+        click(posts.findViewById(R.id.add_store_info_tv));
         StoreManageDetailsActivity edit = follow(manage, StoreManageDetailsActivity.class);
         View submit = edit.findViewById(R.id.save_btn);
-        submit.performClick();
+        click(submit);
         assertEquals(edit.getString(R.string.text_post_type), ShadowToast.getTextOfLatestToast());
         tap(edit, R.id.store_info_type_tv);
         pickInDialog(0);
-        submit.performClick();
+        click(submit);
         assertEquals(edit.getString(R.string.text_info_title), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.store_info_title_tv)).setText("出售旧纸箱");
-        submit.performClick();
+        click(submit);
         assertEquals(edit.getString(R.string.text_upload_1_3_pics), ShadowToast.getTextOfLatestToast());
         pickPictures(tmp, edit, R.id.store_info_grid_gv, 1);
-        submit.performClick();
+        click(submit);
         assertEquals(edit.getString(R.string.text_content), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.store_info_content_et)).setText("五百斤");
-        submit.performClick();
+        click(submit);
         await(edit::isFinishing);
         returnTo(manage, edit);
         RecyclerView list = posts.findViewById(R.id.list_ll);
@@ -170,7 +170,7 @@ public class StoreTest extends AppTest {
         StoreManageDetailsActivity update = follow(manage, StoreManageDetailsActivity.class);
         await(() -> "出售".equals(text(update, R.id.store_info_type_tv)));
         ((EditText) update.findViewById(R.id.store_info_title_tv)).setText("出售旧纸箱一批");
-        update.findViewById(R.id.save_btn).performClick();
+        click(update.findViewById(R.id.save_btn));
         await(update::isFinishing);
         returnTo(manage, update);
         await(() -> "出售旧纸箱一批".equals(text(row(posts, R.id.list_ll, 0), R.id.item_list_title)));
@@ -184,20 +184,18 @@ public class StoreTest extends AppTest {
         tap(payPost, R.id.pay_account_rl);
         await(() -> "100".equals(Posts.storeInfo(server, postId).get("remaining_times")));
         assertEquals(80, server.state().user(token).balance, 0.001);
-        row(posts, R.id.list_ll, 0).findViewById(R.id.item_list_store_info_id).performClick();
-        posts.findViewById(R.id.delete_store_info_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        click(row(posts, R.id.list_ll, 0).findViewById(R.id.item_list_store_info_id));
+        click(posts.findViewById(R.id.delete_store_info_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
         await(() -> list.getAdapter().getItemCount() == 0);
 
         // Promotion tab: pick a package, pay it from the balance.
         View promo = page(manage, 3);
-        promo.findViewById(R.id.add_info).performClick();
+        click(promo.findViewById(R.id.add_info));
         RecyclerView packages = promo.findViewById(R.id.extension_list);
         await(() -> packages.getAdapter().getItemCount() == 2);
-        row(promo, R.id.extension_list, 0).findViewById(R.id.extension_main_ll).performClick();
-        drain();
-        promo.findViewById(R.id.save_btn).performClick();
-        await(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        click(row(promo, R.id.extension_list, 0).findViewById(R.id.extension_main_ll));
+        click(promo.findViewById(R.id.save_btn));
         PayActivity pay = follow(manage, PayActivity.class);
         await(() -> !text(pay, R.id.pay_balance_tv).isEmpty());
         ShadowToast.reset();
