@@ -85,7 +85,7 @@ public class AccountTest extends AppTest {
         started(IndexActivity.class);
         String token = login("13800000002", LoginConstants.LOGIN_TYPE_FIRST);
         assertFalse(token.isEmpty());
-        assertEquals("4", started(IndexActivity.class).getStringExtra("fragmentTagId"));
+        started(MainActivity.class);
         assertEquals(LoginConstants.LOGIN_TYPE_FIRST, SpUtils.get(app(), "loginType", 0));
         assertEquals("", SpUtils.get(app(), "rc_token", "x"));
     }
@@ -290,20 +290,34 @@ public class AccountTest extends AppTest {
         idleUntil(() -> !user.info.get("user_avatar_format").isEmpty());
     }
 
-    /** Job 19: the resident switches to collector mode (RecoveryMainActivity) and back. */
+    /**
+     * Job 19: from the collector hall (首页 → 接货卖货) to resident mode with no resident logged in,
+     * the resident's login from its drawer, and back to collector mode.
+     */
     @Test
     public void switchBetweenResidentAndCollectorMode() {
         start();
-        login("13800000010", LoginConstants.LOGIN_TYPE_FIRST);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login("13800000009", LoginConstants.LOGIN_TYPE_SECOND);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, started(IndexActivity.class)).setup().get();
+        click(index.findViewById(R.id.receiving_selling_ll));
+        RecoveryMainActivity hall = follow(index, RecoveryMainActivity.class);
+        click(hall.findViewById(R.id.re_main_qh_ll));
+        assertEquals(LoginConstants.LOGIN_TYPE_FIRST, SpUtils.get(app(), "loginType", 0));
+        assertTrue(hall.isFinishing());
+        MainActivity guest = follow(hall, MainActivity.class);
+        quiet(); // the map's user info is refused without a resident login
+        assertFalse(guest.isFinishing());
+        click(guest.findViewById(R.id.main_left_nick));
+        LoginActivity login = follow(guest, LoginActivity.class);
+        assertEquals(LoginConstants.LOGIN_TYPE_FIRST, login.getIntent().getIntExtra(LoginConstants.LOGIN_TYPE_KEY, 0));
+        login(login, "13800000010");
+        MainActivity main = follow(login, MainActivity.class);
+        idleUntil(() -> "用户0010".contentEquals(((TextView) main.findViewById(R.id.main_left_nick)).getText()));
+
         click(main.findViewById(R.id.main_qh_ll));
         assertEquals(LoginConstants.LOGIN_TYPE_SECOND, SpUtils.get(app(), "loginType", 0));
         assertTrue(main.isFinishing());
-        RecoveryMainActivity collector = Robolectric.buildActivity(RecoveryMainActivity.class, started(RecoveryMainActivity.class)).setup().get();
-        click(collector.findViewById(R.id.re_main_qh_ll));
-        assertEquals(LoginConstants.LOGIN_TYPE_FIRST, SpUtils.get(app(), "loginType", 0));
-        assertTrue(collector.isFinishing());
-        started(MainActivity.class);
+        follow(main, RecoveryMainActivity.class);
     }
 
     /** Job 8: verification form with its required fields in order, tiers, submit, then the deposit. */

@@ -148,6 +148,13 @@ public abstract class AppTest {
     protected String login(String mobile, int loginType) {
         Intent intent = new Intent(app(), LoginActivity.class).putExtra(LoginConstants.LOGIN_TYPE_KEY, loginType);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login(login, mobile);
+        String key = loginType == LoginConstants.LOGIN_TYPE_FIRST ? "token" : "rc_token";
+        return (String) SpUtils.get(login, key, "");
+    }
+
+    /** Fills in and submits a login screen that the app opened, and waits until it closes. */
+    protected void login(LoginActivity login, String mobile) {
         ((EditText) login.findViewById(R.id.login_phone_et)).setText(mobile);
         click(login.findViewById(R.id.login_getcode_tv));
         idleUntil(() -> Sms.codeFor(server, mobile) != null);
@@ -155,8 +162,6 @@ public abstract class AppTest {
         ((CheckBox) login.findViewById(R.id.login_agreement)).setChecked(true);
         click(login.findViewById(R.id.login_btn));
         idleUntil(login::isFinishing);
-        String key = loginType == LoginConstants.LOGIN_TYPE_FIRST ? "token" : "rc_token";
-        return (String) SpUtils.get(login, key, "");
     }
 
     protected static android.content.Context app() {

@@ -218,8 +218,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
                     // loginType.
                     SpUtils.put(mActivity, "rc_token", "");
                     SpUtils.put(mActivity, "loginType", LoginConstants.LOGIN_TYPE_FIRST);
-                    Intent intent = new Intent(mActivity, IndexActivity.class);
-                    intent.putExtra("fragmentTagId", homeTabId);
+                    Intent intent = new Intent(mActivity, MainActivity.class);
                     startActivity(intent);
                     finish();
                 } else {

@@ -546,6 +546,7 @@ public class VehicleMapFragment extends BaseLazyFragment<UserPresenter> implemen
 
     @Override
     public void callBack(UserInfoData userData, int requestCode) {
+        if (userData == null || userData.getUser_arr() == null) return;
         this.userArr = userData.getUser_arr();
         String user_type = userArr.get("user_type");
         // User type "1" maps to tab 0, and every other type maps to tab 1.
