@@ -76,8 +76,9 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/uploads/")) {
-                byte[] file = state.uploads.get(path.substring(9));
+            if (path.startsWith("/uploads/") || path.startsWith("/img/")) {
+                byte[] file = path.startsWith("/uploads/") ? state.uploads.get(path.substring(9)) : null;
+                if (file == null) file = state.file(path);
                 send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
                 return;
             }

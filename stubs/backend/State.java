@@ -1,5 +1,6 @@
 // Stand-in backend (see BackendServer): everything the server knows, kept in memory and seeded from
-// stubs/backend/seed.json (path overridable with -Drecycler.seed=<file>).
+// stubs/backend/seed.json (path overridable with -Drecycler.seed=<file>); the pictures and the update
+// package the seed names are placeholder files beside it (img/, uploads/).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -9,6 +10,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,6 +28,8 @@ public class State {
 
     final String base;
     final JsonObject seed;
+    /** The seed's folder, which also holds the files the seed names: img/ and uploads/. */
+    final Path folder;
     /** public/get-config data (ConfigData fields); tests may change it. */
     public final Map<String, String> config;
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -44,6 +48,7 @@ public class State {
     State(String base) {
         this.base = base;
         String path = System.getProperty(SEED_PROPERTY, "stubs/backend/seed.json");
+        folder = Paths.get(path).toAbsolutePath().getParent();
         try {
             String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
             seed = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
@@ -104,6 +109,12 @@ public class State {
         String name = nextId() + (dot >= 0 ? fileName.substring(dot) : "");
         uploads.put(name, data);
         return base + "/uploads/" + name;
+    }
+
+    /** A file kept beside the seed, e.g. /img/menu1_on.png; pictures of one kind share one file (img/menu_on.png). */
+    byte[] file(String path) throws IOException {
+        Path file = folder.resolve(path.substring(1).replaceAll("\\d+", ""));
+        return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
     }
 
     public User user(String token) {

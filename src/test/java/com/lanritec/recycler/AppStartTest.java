@@ -1,5 +1,6 @@
 package com.lanritec.recycler;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,12 +23,18 @@ import com.lanritec.recycler.activity.IndexActivity;
 import com.lanritec.recycler.activity.StartActivity;
 import com.lanritec.recycler.entitys.ConfigData;
 import com.lanritec.recycler.utils.AppUtils;
+import com.lanritec.recycler.utils.PathUtils;
 import com.lanritec.recycler.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Job 1, and the README's start: consent, config and update check, guide, the home tabs. */
 public class AppStartTest extends AppTest {
@@ -59,9 +69,9 @@ public class AppStartTest extends AppTest {
         print(index);
     }
 
-    /** A newer version prompts at most once a day unless forced; a forced one can't be skipped. */
+    /** A newer version prompts at most once a day unless forced; a forced one can't be skipped; 更新 installs it. */
     @Test
-    public void updatePromptFollowsTheDailyRuleUnlessForced() {
+    public void updatePromptFollowsTheDailyRuleUnlessForced() throws Exception {
         SpUtils.put(app(), "ISNEW", "not");
         SpUtils.put(app(), "isShowGuide", false);
         server.state().config.put("version_code", "2");
@@ -81,10 +91,18 @@ public class AppStartTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(IndexActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
-        // After 24 h the prompt returns.
+        // After 24 h the prompt returns; 更新 downloads the package and opens the installer on it.
         SpUtils.put(app(), "update_time", System.currentTimeMillis() - 25 * 3600 * 1000L);
         StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv));
+        Intent[] install = new Intent[1];
+        idleUntil(() -> (install[0] = shadowOf(later).getNextStartedActivity()) != null);
+        File saved = new File(PathUtils.getApkDirestory(), "1.0");
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals(FileProvider.getUriForFile(later, "com.lanritec.recycler.fileprovider", saved), install[0].getData());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/uploads/recycler.apk")), Files.readAllBytes(saved.toPath()));
         ShadowDialog.reset();
 
         // Forced: prompts even within 24 h, and cancelling closes the app instead of going on.

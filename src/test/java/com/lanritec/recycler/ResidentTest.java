@@ -244,6 +244,20 @@ public class ResidentTest extends AppTest {
         IndexActivity index = home("13900000001");
         PlaceOrderActivity place = placeOrder(index, R.id.individual_recycling_ll);
         assertEquals("请上传1-3张废品图片", submit(place));
+        // The saved address's edit part, beside the part that picks it, opens it; it reads once.
+        click(place.findViewById(R.id.place_address_rl));
+        AddressListActivity addresses = follow(place, AddressListActivity.class);
+        RecyclerView list = addresses.findViewById(R.id.list_ll);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        View edit = ((ViewGroup) row(list, 0)).getChildAt(1);
+        int x = edit.getLeft() + edit.getWidth() / 2, y = edit.getTop() + edit.getHeight() / 2;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        AddressActivity editing = follow(addresses, AddressActivity.class);
+        TextView address = editing.findViewById(R.id.address_select_tv);
+        idleUntil(() -> address.length() > 0);
+        assertEquals("广东省深圳市福田区福华路1号", address.getText().toString());
+
         pick(place, 2);
         assertEquals(3, ((GridView) place.findViewById(R.id.place_grid_gv)).getCount());
         click(place.findViewById(R.id.place_submit));

@@ -1,8 +1,9 @@
 // Stand-in for the Baidu map SDK's geocoding service (com.baidu.mapapi.search.geocode.GeoCoder).
 // The service is out of reach, so a reverse geocode answers, for any point, with the place set by
 // the system properties recycler.province, recycler.city, recycler.district and recycler.address
-// (the same setting the LocationClient stand-in reports), as one POI at the asked point. Without
-// recycler.city it answers RESULT_NOT_FOUND. Answers come from the main looper, as the SDK's do.
+// (the same setting the LocationClient stand-in reports), as one POI at the asked point, named by
+// the street and number that follow the areas in the address. Without recycler.city it answers
+// RESULT_NOT_FOUND. Answers come from the main looper, as the SDK's do.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -56,8 +57,14 @@ public class GeoCoder {
         detail.province = System.getProperty("recycler.province", "");
         detail.city = city;
         String address = System.getProperty("recycler.address", "");
+        String district = System.getProperty("recycler.district", "");
+        // The place's own name, as a geocoder gives it: the address after its province, city and district.
+        String name = address;
+        for (String area : new String[]{detail.province, city, district}) {
+            if (!area.isEmpty() && name.startsWith(area)) name = name.substring(area.length());
+        }
         PoiInfo poi = new PoiInfo();
-        poi.name = address.isEmpty() ? city + System.getProperty("recycler.district", "") : address;
+        poi.name = name.isEmpty() ? city + district : name;
         poi.address = address;
         poi.city = city;
         poi.location = option.location;

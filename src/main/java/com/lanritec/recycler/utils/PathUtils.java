@@ -13,7 +13,7 @@ public class PathUtils {
 
     /**
      * Where update APKs are downloaded: the app's external Download folder, which the
-     * FileProvider's external-path "." covers, so the installer can be handed a content Uri.
+     * FileProvider's external-files-path "." covers, so the installer can be handed a content Uri.
      */
     public static String getApkDirestory() {
         File dir = MyApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
