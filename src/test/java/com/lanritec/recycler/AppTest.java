@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,9 +43,16 @@ import backend.Sms;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer server;
+    /**
+     * The fake clock at the end of the last test. Robolectric sets the clock back for each test, but
+     * libraries keep their stamps (Alipay's PayTask refuses a second payment within 3 s of the
+     * last), so each test's clock goes on a minute after the last one's, as a device's would.
+     */
+    private static long clock;
 
     @Before
     public void startServer() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, clock + 60000 - SystemClock.elapsedRealtime())));
         server = BackendServer.start(0);
         System.setProperty("recycler.server", "http://127.0.0.1:" + server.port());
         System.setProperty("recycler.lat", "22.5431");
@@ -58,6 +68,7 @@ public abstract class AppTest {
         // Delivers what is still on its way and runs what is posted, e.g. ButterKnife's re-enabling
         // of clicks, before the looper is reset: nothing of this test reaches the next one.
         quiet();
+        clock = SystemClock.elapsedRealtime();
         server.stop();
         Glide.tearDown();
     }

@@ -270,7 +270,7 @@ public class CollectorTest extends AppTest {
         pay.findViewById(R.id.pay_wx_rl).performClick();
         idleUntil(() -> "正在调起微信支付，请稍后...".equals(ShadowToast.getTextOfLatestToast()));
         pay.findViewById(R.id.pay_alipay_rl).performClick();
-        idleUntil(() -> true);
+        idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())); // Alipay's answer, before the next step
         assertEquals("0", Orders.get(server, order).get("order_pay_status"));
         assertEquals(200, server.state().user(token).balance, 0.001);
 

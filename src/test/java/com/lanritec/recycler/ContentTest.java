@@ -268,9 +268,9 @@ public class ContentTest extends AppTest {
         IndexActivity index = home("0");
         click(index.findViewById(R.id.resource_community_3_ll));
         CommunityActivity list = follow(index, CommunityActivity.class);
-        await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2);
+        await(() -> ((RecyclerView) list.findViewById(R.id.list_ll)).getAdapter().getItemCount() == 2
+                && "资源社区".equals(text(list, R.id.base_title_tv)));
         print(list);
-        assertEquals("资源社区", text(list, R.id.base_title_tv));
         // Not a VIP: contact from the row opens the VIP prompt, which leads to ToVipActivity.
         click(row(list, R.id.list_ll, 1).findViewById(R.id.item_consulting_chat));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_main_to_vip));
@@ -394,7 +394,8 @@ public class ContentTest extends AppTest {
         print(chats);
         ChatDetailsActivity chat = follow(chats, ChatDetailsActivity.class);
         await(() -> server.state().user(other).info.get("collector_name").equals(text(chat, R.id.base_title_tv)));
-        await(() -> "有废纸吗".equals(text(row(chat, R.id.list_ll, 0), R.id.item_list_second_userid_title)));
+        await(() -> ((RecyclerView) chat.findViewById(R.id.list_ll)).getAdapter().getItemCount() > 1); // a message beside the footer
+        assertEquals("有废纸吗", text(row(chat, R.id.list_ll, 0), R.id.item_list_second_userid_title));
         // Text with an emoji picked from the panel.
         ((EditText) chat.findViewById(R.id.chat_content)).setText("有，");
         tap(chat, R.id.chat_ico_expression);
