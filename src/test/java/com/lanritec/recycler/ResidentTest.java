@@ -121,6 +121,12 @@ public class ResidentTest extends AppTest {
         click(row(list, position));
     }
 
+    /** A finger's tap at (x, y) in the list: it lands on whatever part of a row is there. */
+    private static void tap(RecyclerView list, int x, int y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The resident's part of a booking up to the pictures: category, weight, a new address. */
     private PlaceOrderActivity placeOrder(Activity from, int button) {
         click(from.findViewById(button));
@@ -251,8 +257,7 @@ public class ResidentTest extends AppTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         View edit = ((ViewGroup) row(list, 0)).getChildAt(1);
         int x = edit.getLeft() + edit.getWidth() / 2, y = edit.getTop() + edit.getHeight() / 2;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, x, y);
         AddressActivity editing = follow(addresses, AddressActivity.class);
         TextView address = editing.findViewById(R.id.address_select_tv);
         idleUntil(() -> address.length() > 0);
@@ -490,8 +495,7 @@ public class ResidentTest extends AppTest {
 
         View first = row(list, 0);
         int x = first.getRight() + 5, y = first.getTop() + first.getHeight() / 2; // the row's delete button
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, x, y);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否删除该收藏？", ((TextView) ask.findViewById(R.id.dialog_content_tv)).getText().toString());
         click(ask.findViewById(R.id.dialog_confirm_tv));
