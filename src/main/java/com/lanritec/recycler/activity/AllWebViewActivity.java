@@ -192,9 +192,14 @@ public class AllWebViewActivity extends BaseActivity {
             }
         }
         @JavascriptInterface
-        public void shareLink(String title,String url,String content,String img_url){
+        public void shareLink(final String title,final String url,final String content,final String img_url){
             LogUtils.e("tag","-title->"+title+"--url->"+url+"--content->"+content+"---img_url->"+img_url);
-            shareLink2(title,url,img_url,content);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareLink2(title,url,img_url,content);
+                }
+            });
         }
     }
     private void goBack() {
@@ -213,7 +218,7 @@ public class AllWebViewActivity extends BaseActivity {
                 currentIndex--;// index自减1
             }
 
-            int num = 1;
+            int num = mWebBackForwardList.getCurrentIndex() - currentIndex + 1;
             for (int i = currentIndex - 1; i >= 0; i--) {
                 mHistoryItem = mWebBackForwardList.getItemAtIndex(i);
 
@@ -235,7 +240,7 @@ public class AllWebViewActivity extends BaseActivity {
                     }
                 }
             }
-            if (num > currentIndex) {
+            if (num > mWebBackForwardList.getCurrentIndex()) {
                 finish();
             }
         } else {
@@ -475,11 +480,13 @@ public class AllWebViewActivity extends BaseActivity {
         String fileName = "qwhs_" +dateFormat.format(new Date()) + ".jpg";
         imageFile = new File(appDir, fileName);
         FileOutputStream fos = null;
+        boolean saved = false;
 
         try {
             fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -492,6 +499,16 @@ public class AllWebViewActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+
+        if (!saved) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    toast("图片保存失败");
+                }
+            });
+            return;
         }
 
         // 最后通知图库更新
