@@ -187,9 +187,9 @@ public class ArticleListPicActivity extends BaseActivity<ArticleListPresenter> i
         // must exist before the banner reply arrives.
         addBannerHeader();
         ListLl.setAdapter(adapter);
-        // The first load asks for page "1" with flag 3. It appends onto the still-empty list,
-        // which gives the same result as a replace.
-        presenter.getArticleList(articleType, "", "", "1", 3);
+        // The first load asks for page "1" with flag 2, which replaces the list, so an empty
+        // reply shows the empty-state view.
+        presenter.getArticleList(articleType, "", "", "1", 2);
         presenter.getBanner(token);
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
