@@ -179,9 +179,9 @@ public class ArticleListTextActivity extends BaseActivity<ArticleListPresenter2>
         // banner reply can be shown.
         addBannerHeader();
         ListLl.setAdapter(adapter);
-        // The first load uses page "1" with flag 3. Appending onto the empty list acts like a
-        // replace.
-        presenter.getArticleList(articleType, "", "", "1", 3);
+        // The first load uses page "1" with flag 2, so an empty reply shows the empty-state
+        // view.
+        presenter.getArticleList(articleType, "", "", "1", 2);
         presenter.getBanner(token);
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
