@@ -121,6 +121,7 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityPresenter> i
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
+            return;
         }
 
         // The listener is registered before start() so the first fix reaches onReceiveLocation.
@@ -144,6 +145,15 @@ public class CommunityDetailsActivity extends BaseActivity<CommunityPresenter> i
     @Override
     public void netWorkConnected() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
 
