@@ -313,6 +313,7 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> implements Goods
                 }else {
                     goodsList.clear();
                     goodsList.addAll(responseBean.getData());
+                    mRefresh.setNoMoreData(false);
                 }
                 notDataLayout.setVisibility(View.GONE);
                 mRefresh.setVisibility(View.VISIBLE);
