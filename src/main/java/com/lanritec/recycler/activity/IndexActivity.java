@@ -138,6 +138,11 @@ public class IndexActivity extends BaseActivity<UserInfoPresenter> implements Us
             // skipped.
             if (currentFragment == null) {
                 //第一次添加fragment
+                for (Fragment restored : this.getSupportFragmentManager().getFragments()) {
+                    if (restored.getId() == R.id.home_container) {
+                        tran.remove(restored);
+                    }
+                }
                 tran.add(R.id.home_container, fragment).commit();
                 //让添加的fragment成为当前的fragment
                 currentFragment = fragment;
