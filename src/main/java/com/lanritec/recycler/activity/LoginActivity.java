@@ -348,6 +348,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
     @Override
     public void onReceiveLocation(BDLocation location) {
         if (location == null) {
+            stopLocation();
             startLocation();
         } else {
             this.location = location;
