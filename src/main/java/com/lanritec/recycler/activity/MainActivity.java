@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -1100,8 +1101,8 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
         }
 
         /**
-         * fragments is cleared when page 0 is created and appended to for page 1. Index 0 or 1
-         * then matches tabIndex only if page 0 is created before page 1.
+         * instantiateItem rebuilds fragments in page order, also for pages the manager restored
+         * without calling getItem, so index 0 or 1 matches tabIndex.
          */
         @Override
         public Fragment getItem(int position) {
@@ -1121,6 +1122,24 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
                 fragments.add(secondFragment);
                 return secondFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                firstFragment = (VehicleMapFragment) fragment;
+            } else {
+                secondFragment = (VehicleMapFragment) fragment;
+            }
+            fragments.clear();
+            if (firstFragment != null) {
+                fragments.add(firstFragment);
+            }
+            if (secondFragment != null) {
+                fragments.add(secondFragment);
+            }
+            return fragment;
         }
 
         @Override
