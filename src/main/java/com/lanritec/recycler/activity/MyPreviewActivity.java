@@ -217,6 +217,12 @@ public class MyPreviewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("images", images);
+    }
+
+    @Override
     public void finish() {
         // Every exit, including the back button, returns result code 18 with is_confirm. It is
         // true only after the confirm button is pressed.
@@ -231,7 +237,7 @@ public class MyPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         setFullScreen(true);
-        this.images = pendingImages;
+        this.images = savedInstanceState != null ? savedInstanceState.getStringArrayList("images") : pendingImages;
         pendingImages = null;
         // The list must hold at least one entry. A trailing empty string is not counted, so
         // ["a","b",""] gives total 2, while the adapter still receives all three entries.
