@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -186,7 +187,7 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 	com.lanritec.recycler.fragment.VehicleMapFragment personalFragment;
 	com.lanritec.recycler.fragment.VehicleMapFragment enterpriseFragment;
 	/**
-	 * The list index is the tab position (0 personal, 1 enterprise). getItem fills it.
+	 * The list index is the tab position (0 personal, 1 enterprise). getItem and instantiateItem fill it.
 	 */
 	private List<com.lanritec.recycler.fragment.VehicleMapFragment> fragments = new ArrayList<>();
 	/**
@@ -274,10 +275,8 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 		}
 		if (orderList != null && orderList.size() > 0) {
 			setTabClickable(false);
-			// Goes to the fragment of the tab that was current before the switch below. select()
-			// fires onTabSelected, which moves tabIndex, so the map calls after the switch reach
-			// the newly selected tab's fragment.
-			currentFragment().setOrderList(orderList);
+			// select() below fires onTabSelected, which moves tabIndex, so the order list and the
+			// map calls after the switch reach the newly selected tab's fragment.
 			llGoodsPayment.setVisibility(View.GONE);
 			this.orderList = orderList;
 			Map<String, String> map = orderList.get(0);
@@ -299,6 +298,7 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 				}
 				setTabClickable(false);
 			}
+			currentFragment().setOrderList(orderList);
 			//未接单
 			if ("0".equals(orderState) || "1".equals(orderState)) {
 				ImageLoader2.LoadCircular(mActivity, map.get("scrap_img"), mainFpImg);
@@ -393,7 +393,9 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 					LatLng recyclerLatLng = new LatLng(recycler_lat, recycler_lng);
 					LatLng collectorLatLng = new LatLng(collector_lat, collector_lng);
 					String title = map.get("order_collector_name") + "正在赶来，距您" + AppUtils.myDistanceUtil(recyclerLatLng, collectorLatLng);
-					currentFragment().addMeMarker(recyclerLatLng, userData.getUser_arr().get("user_avatar_format"), false);
+					if (userData != null) {
+						currentFragment().addMeMarker(recyclerLatLng, userData.getUser_arr().get("user_avatar_format"), false);
+					}
 					currentFragment().addMarker(collectorLatLng, title, getDirection(collectorLatLng, recyclerLatLng), isTruck);
 				} else {
 					//取消定位
@@ -1176,8 +1178,8 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 	}
 
 	/**
-	 * getItem(0) resets the fragments list before adding, so the list index equals the tab
-	 * position only while page 0 is created before page 1.
+	 * instantiateItem puts each page at its tab position in fragments, also for pages the
+	 * manager restored without calling getItem.
 	 */
 	class OrderPagerAdapter extends FragmentPagerAdapter {
 		public OrderPagerAdapter(FragmentManager fm) {
@@ -1202,6 +1204,21 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 				fragments.add(enterpriseFragment);
 				return enterpriseFragment;
 			}
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			VehicleMapFragment fragment = (VehicleMapFragment) super.instantiateItem(container, position);
+			if (position == 0) {
+				personalFragment = fragment;
+			} else {
+				enterpriseFragment = fragment;
+			}
+			while (fragments.size() <= position) {
+				fragments.add(null);
+			}
+			fragments.set(position, fragment);
+			return fragment;
 		}
 
 		@Override
