@@ -55,6 +55,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
      * decides which presenter, token and classId the others see.
      */
     public static StorePresenter storePresenter;
+    private StorePresenter screenPresenter;
     Banner banner;
     SmartRefreshLayout refreshLayout;
     RelativeLayout notDataLayout;
@@ -92,7 +93,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
     private String searchKeyword = "";
 
     /**
-     * Expects storePresenter and token to be set already. onCreateActivity assigns both before
+     * Expects screenPresenter and token to be set already. onCreateActivity assigns both before
      * calling this.
      */
     public void initView() {
@@ -148,17 +149,17 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                     latitude = location.getLatitude() + "";
                 }
                 // Page "1" with state 3 appends to storeList, which is still empty at this point.
-                storePresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         3, longitude, latitude);
             }
         });
 
-        storePresenter.getBanner(token);
-        storePresenter.getData(token);
+        screenPresenter.getBanner(token);
+        screenPresenter.getData(token);
         if (classId=="") {
             titleText.setText(getString(R.string.text_store_show));
         } else {
-            storePresenter.getStoreClassDetails(classId);
+            screenPresenter.getStoreClassDetails(classId);
         }
 
 
@@ -181,11 +182,11 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             public void onClick(View v) {
                 if (classItems.size() == 0) {
                     toast("未获取到分类数据，正在重新获取");
-                    storePresenter.getData(token);
+                    screenPresenter.getData(token);
                 } else {
                     // callScreenData later reads the isSelect flags of these same classItems and
                     // screenItems lists.
-                    storePresenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
+                    screenPresenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
                 }
             }
         });
@@ -194,9 +195,9 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             public void onClick(View v) {
                 if (classItems.size() == 0) {
                     toast("未获取到分类数据，正在重新获取");
-                    storePresenter.getData(token);
+                    screenPresenter.getData(token);
                 } else {
-                    storePresenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
+                    screenPresenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
                 }
             }
         });
@@ -209,7 +210,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 // A new search keeps the current category and filters, and starts again from page
                 // 1 in replace mode (state 2).
                 searchKeyword = keywordInput.getText().toString();
-                storePresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         2, longitude, latitude);
             }
         });
@@ -236,8 +237,8 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 // while keyword and other filters stay.
                 Map<String, String> map = classMaps.get(position);
                 classId = map.get("rc_id");
-                storePresenter.getStoreClassDetails(classId);
-                storePresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                screenPresenter.getStoreClassDetails(classId);
+                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         2, longitude, latitude);
                 classAdapter.notifyDataSetChanged();
             }
@@ -252,9 +253,10 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         rcToken = (String) SpUtils.get(mActivity, "rc_token", "");
         token = rcToken;
 
-        // Order matters: initView calls storePresenter directly, so the presenter must be assigned
+        // Order matters: initView calls screenPresenter directly, so the presenter must be assigned
         // first.
-        storePresenter = initPresenter();
+        screenPresenter = initPresenter();
+        storePresenter = screenPresenter;
         initView();
     }
 
@@ -379,9 +381,9 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         if (classId=="") {
             titleText.setText(getString(R.string.text_store_show));
         } else {
-            storePresenter.getStoreClassDetails(classId);
+            screenPresenter.getStoreClassDetails(classId);
         }
-        storePresenter.getStoreList(classId, searchKeyword, timeRange, this.regionId, this.sortOrder, "1",
+        screenPresenter.getStoreList(classId, searchKeyword, timeRange, this.regionId, this.sortOrder, "1",
                 2, longitude, latitude);
         classAdapter.notifyDataSetChanged();
     }
@@ -440,7 +442,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 // Asks for the next page only while pages remain; for example, current 2 of 5
                 // requests "3". On the last page the footer switches to no-more-data.
                 if (responseBean.getTotal_page() > responseBean.getCurrent_page()) {
-                    storePresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, (responseBean.getCurrent_page() + 1) + "",
+                    screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, (responseBean.getCurrent_page() + 1) + "",
                             3, longitude, latitude);
                 } else {
                     refreshLayout.setNoMoreData(true);
@@ -448,7 +450,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 }
             } else {
                 // With no earlier response, page 1 is fetched in append mode.
-                storePresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         3, longitude, latitude);
             }
         } else {
@@ -468,7 +470,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             regionId = "";
             sortOrder = "";
             keywordInput.setText("");
-            storePresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+            screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                     2, longitude, latitude);
             classAdapter.notifyDataSetChanged();
         } else {
