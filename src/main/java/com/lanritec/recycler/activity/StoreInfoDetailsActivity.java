@@ -377,6 +377,15 @@ public class StoreInfoDetailsActivity extends BaseActivity<StoreInfoPresenter> i
         return new StoreInfoPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     public void toVip() {
         // The cancel button only dismisses the dialog. The upgrade button opens ToVipActivity and
         // then dismisses it.
