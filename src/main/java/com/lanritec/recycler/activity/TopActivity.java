@@ -149,8 +149,8 @@ public class TopActivity extends BaseActivity<TopPresenter> implements TopView, 
                 adapter.notifyDataSetChanged();
             }else{
                 // An empty page while appending only marks the end. An empty first load also
-                // arrives with 3, so it marks no more data and the empty-state view stays hidden.
-                if(load_more == 3){
+                // arrives with 3, so with no rows yet it shows the empty-state view.
+                if(load_more == 3 && !dataList.isEmpty()){
                     mRefresh.setNoMoreData(true);
                 }else{
                     dataList.clear();
