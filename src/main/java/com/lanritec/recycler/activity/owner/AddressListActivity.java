@@ -125,9 +125,8 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
         ListLl.setLayoutManager(new GridLayoutManager(mActivity, 1));
         adapter = new AddressAdapter(mActivity, addressList);
         ListLl.setAdapter(adapter);
-        // The first page is requested with type 3. Because the list is still empty, appending
-        // equals replacing.
-        presenter.getAddressList(token, "1", 3);
+        // The first page is requested with type 2, so an empty first page shows the empty view.
+        presenter.getAddressList(token, "1", 2);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapte, View view, int position) {
