@@ -59,15 +59,18 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     private static String token;
 
     /**
-     * Set in initDataAsync; loadNewMsg throws a NullPointerException if called before that.
+     * Set in initDataAsync and cleared when that activity is destroyed; loadNewMsg does nothing while it is unset.
      */
     protected static ChatPresenter chatPresenter;
+    private ChatPresenter ownPresenter;
 
     /**
      * Reloads page 1 as type 2, which replaces the list.
      */
     public static void loadNewMsg() {
-        chatPresenter.getChatList(token, "1", 2);
+        if (chatPresenter != null) {
+            chatPresenter.getChatList(token, "1", 2);
+        }
     }
     @Override
     public ChatPresenter initPresenter() {
@@ -87,7 +90,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         super.initDataAsync();
         setTitle(this, getString(R.string.text_chat));
         // A separate presenter from the base-class one, kept statically for loadNewMsg.
-        chatPresenter = initPresenter();
+        chatPresenter = ownPresenter = initPresenter();
         // Without a token the page opens login and returns before any list or refresh setup.
         if (TextUtils.isEmpty(token))
         {
@@ -210,7 +213,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     public void onRefresh(RefreshLayout refreshLayout) {
         if (AppUtils.isConnected(mActivity))
         {
-            chatPresenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
+            ownPresenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
         }
         else
         {
@@ -226,7 +229,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             {
                 if (response.getTotal_page() > response.getCurrent_page())
                 {
-                    chatPresenter.getChatList(token, String.valueOf((response.getCurrent_page() + 1)), 3);
+                    ownPresenter.getChatList(token, String.valueOf((response.getCurrent_page() + 1)), 3);
                 }
                 else
                 {
@@ -237,7 +240,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             }
             else
             {
-                chatPresenter.getChatList(token, "1", 3);
+                ownPresenter.getChatList(token, "1", 3);
             }
 
         }
@@ -245,6 +248,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         {
             mRefresh.finishLoadMore();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chatPresenter == ownPresenter) {
+            chatPresenter = null;
+        }
+        ownPresenter.detach();
+        super.onDestroy();
     }
 
     /**
@@ -255,7 +267,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         super.onResume();
         if (AppUtils.isConnected(mActivity))
         {
-            chatPresenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
+            ownPresenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
         }
         else
         {
