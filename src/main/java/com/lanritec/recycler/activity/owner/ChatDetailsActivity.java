@@ -449,6 +449,10 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
         super.onDestroy();
         Log.i("SHIXIN", "onDestroy : 销毁地图");
         adapter.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
     }
 
     @Override
@@ -616,6 +620,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //声明定位回调监听器
         locationClient.registerLocationListener(this);
