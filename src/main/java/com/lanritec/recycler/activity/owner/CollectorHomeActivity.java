@@ -130,14 +130,14 @@ public class CollectorHomeActivity extends BaseActivity<CollectorHomePresenter> 
                 adapter.notifyDataSetChanged();
             }
         }
-        // This runs even when the response is null. With no comments, the whole refresh layout is
-        // hidden behind the empty view, and pull-to-refresh becomes unreachable with it.
+        // This runs even when the response is null. With no comments, the empty view is shown
+        // while the refresh layout stays visible, so pull-to-refresh remains reachable.
         if (comments.size() > 0) {
             notData.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
         } else {
             notData.setVisibility(View.VISIBLE);
-            mRefreshLayout.setVisibility(View.GONE);
+            mRefreshLayout.setVisibility(View.VISIBLE);
         }
     }
 
