@@ -104,9 +104,9 @@ public class CommunityManageActivity extends BaseActivity<CommunityManagePresent
         communityAdapter = new CommunityAdapter(mActivity, communities);
         ListLl.setAdapter(communityAdapter);
         // When the "id" extra is absent, String.valueOf turns the null into the text "null", which
-        // is sent as the class id. Type 3 appends, and the list starts empty, so this first load
-        // just fills page 1.
-        presenter.getCommunityManageList(token, String.valueOf(communityClassId), "", "1", 3);
+        // is sent as the class id. Type 2 replaces the list with page 1, so an empty first page
+        // shows the empty view.
+        presenter.getCommunityManageList(token, String.valueOf(communityClassId), "", "1", 2);
 
 
         // With no class id the fixed resource title is used; otherwise the title arrives later
@@ -165,8 +165,8 @@ public class CommunityManageActivity extends BaseActivity<CommunityManagePresent
 
                 communityAdapter.notifyDataSetChanged();
             } else {
-                // An empty load-more page only stops further paging. Because the first load also
-                // uses type 3, an empty first page leaves the empty view hidden.
+                // An empty load-more page only stops further paging. The first load uses type 2,
+                // so an empty first page shows the empty view.
                 if (requestType == 3) {
                     mRefresh.setNoMoreData(true);
                 } else {
