@@ -322,6 +322,7 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
 
     private void startLocation() {
         Log.e("tag", "----55555555555------------------------->");
+        stopLocation();
         try {
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
@@ -390,16 +391,17 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             List<PoiInfo> tempList = result.getPoiList();
             if (tempList != null && tempList.size() > 0) {
-                // This overwrites any POI a list click stored in selectedPoi, once that click's
-                // reverse geocode returns.
-                selectedPoi=tempList.get(0);
-                locationNameTv.setText(tempList.get(0).name);
+                // A list click keeps the POI it stored in selectedPoi; only other results replace it.
+                if (refreshPoiList) {
+                    selectedPoi=tempList.get(0);
+                    locationNameTv.setText(tempList.get(0).name);
+                }
                 // province and city change only here, and later address prefixes and the returned
                 // extras use them.
                 province = result.getAddressDetail().province;
                 city = result.getAddressDetail().city;
                 String address = tempList.get(0).getAddress();
-                if (!TextUtils.isEmpty(address)) {
+                if (refreshPoiList && !TextUtils.isEmpty(address)) {
                     String firstadd;
                     if (address.contains(tempList.get(0).city)) {
                         firstadd = "";
@@ -409,10 +411,10 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
                     locationAddressEt.setText(firstadd + address);
 
                 }
-                locationLatEt.setText("" + tempList.get(0).location.latitude);
-                locationLonEt.setText("" + tempList.get(0).location.longitude);
-                // The list is replaced only when a result was not triggered by a list click.
+                // The fields and list are replaced only when a result was not triggered by a list click.
                 if (refreshPoiList) {
+                    locationLatEt.setText("" + tempList.get(0).location.latitude);
+                    locationLonEt.setText("" + tempList.get(0).location.longitude);
                     selectedIndex = 0;
                     poiList.clear();
                     poiList.addAll(tempList);
@@ -453,16 +455,17 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
         List<String> keys = new ArrayList<>();
         List<PoiInfo> poiInfos = new ArrayList<>();
         for (SuggestionResult.SuggestionInfo info : res.getAllSuggestions()) {
-            // Suggestions without key, district or city are dropped; getAddress and getPt are
-            // still used unchecked.
-            if (info.getKey() != null && info.getDistrict() != null && info.getCity() != null) {
+            // Suggestions without key, district, city or point are dropped; a missing address
+            // counts as empty.
+            if (info.getKey() != null && info.getDistrict() != null && info.getCity() != null && info.getPt() != null) {
                 PoiInfo poiInfo = new PoiInfo();
                 poiInfo.setName(info.getKey());
                 poiInfo.setCity(info.getCity());
-                if (info.getAddress().contains(info.getCity())) {
-                    poiInfo.setAddress(info.getAddress());
+                String sugAddress = info.getAddress() == null ? "" : info.getAddress();
+                if (sugAddress.contains(info.getCity())) {
+                    poiInfo.setAddress(sugAddress);
                 } else {
-                    poiInfo.setAddress(info.getCity() + info.getDistrict() + info.getAddress());
+                    poiInfo.setAddress(info.getCity() + info.getDistrict() + sugAddress);
                 }
                 poiInfo.setLocation(new LatLng(info.getPt().latitude, info.getPt().longitude));
                 poiInfos.add(poiInfo);
