@@ -101,9 +101,18 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picks the fragment by current page index from the fragment manager's list, so that
-        // list's order must match page order.
-        Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(orderViewpager.getCurrentItem());
-        fragment.onActivityResult(requestCode,resultCode,data);
+        // Requests started by a fragment carry high bits and are already delivered to it by super.
+        if ((requestCode & 0xffff0000) != 0) {
+            return;
+        }
+        // Picks the page fragment whose tab_index argument matches the current page index.
+        int current = orderViewpager.getCurrentItem();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderStatusFragment && fragment.getArguments() != null
+                    && fragment.getArguments().getInt("tab_index", -1) == current) {
+                fragment.onActivityResult(requestCode,resultCode,data);
+                break;
+            }
+        }
     }
 }
