@@ -319,9 +319,9 @@ public class ResidentTest extends AppTest {
         click(list, 0);
         back(place, cars);
         assertEquals("三轮车", vehicle.getText().toString());
-        kg.setText("10");
+        kg.setText("9");
         assertEquals("重量10kg以上才可以下单", submit(place));
-        kg.setText("11");
+        kg.setText("10");
         assertEquals("请选择地址", submit(place));
     }
 

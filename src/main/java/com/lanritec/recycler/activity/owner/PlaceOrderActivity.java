@@ -191,7 +191,7 @@ public class PlaceOrderActivity extends BaseActivity<OrderPresenter3> implements
             toast("请选择回收种类");
         }else if (TextUtils.isEmpty(goodsKg)){
             toast("请输入目测重量");
-        }else if (Long.parseLong(goodsKg)<=10&&tools.equals("三轮车")){
+        }else if (Long.parseLong(goodsKg)<10&&tools.equals("三轮车")){
             toast("重量10kg以上才可以下单");
         }else if(Long.parseLong(goodsKg)<500&&tools.equals("货车")){
             toast("企业回收重量500kg以上才可以下单");
