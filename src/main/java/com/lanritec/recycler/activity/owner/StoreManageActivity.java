@@ -65,6 +65,7 @@ public class StoreManageActivity extends BaseActivity<StoreManagePresenter> impl
      * just this instance.
      */
     public static StoreManagePresenter presenter;
+    private StoreManagePresenter ownPresenter;
     private StoreManagePagerAdapter pagerAdapter;
     private List<String> titles = new ArrayList<>();
     private String token;
@@ -177,6 +178,9 @@ public class StoreManageActivity extends BaseActivity<StoreManagePresenter> impl
     public void clickrecordsLl() {
         // Reads storeInfoMap, which is filled only by callBack. The open_id value is passed on
         // under the same key.
+        if (storeInfoMap == null) {
+            return;
+        }
         String is_recharge = storeInfoMap.get("open_id");
         Intent intent = new Intent(mActivity, MyWalletActivity.class);
         intent.putExtra("isRecovery", true);
@@ -188,6 +192,7 @@ public class StoreManageActivity extends BaseActivity<StoreManagePresenter> impl
     public void initDataAsync() {
         super.initDataAsync();
         presenter = initPresenter();
+        ownPresenter = presenter;
         // Set before getUserInfo so callBack sees the requested tab. Defaults to 0 when item_id is
         // absent.
         selectedTab = getIntent().getIntExtra("item_id", 0);
@@ -240,5 +245,11 @@ public class StoreManageActivity extends BaseActivity<StoreManagePresenter> impl
         // Runs on every resume, so the balance refreshes after returning from RechargeActivity.
         // presenter is assigned only in initDataAsync.
         presenter.getData(token, dataType, 1, 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ownPresenter.detach();
     }
 }
