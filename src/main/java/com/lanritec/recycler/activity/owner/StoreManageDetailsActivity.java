@@ -283,7 +283,7 @@ public class StoreManageDetailsActivity extends BaseActivity<StoreInfoPresenter2
         }
         // With no id the screen is in add mode, and the contact, phone and address fields start
         // empty. With an id, the stored record is requested and filled in by callSuccess.
-        if (infoId == "" || infoId == null) {
+        if (TextUtils.isEmpty(infoId)) {
             if (manageType.equals("1")) {
                 this.setTitle(this, getString(R.string.text_add_store_goods_two));
             }else{
@@ -378,8 +378,13 @@ public class StoreManageDetailsActivity extends BaseActivity<StoreInfoPresenter2
 
                     // Both prices are parsed as floats, and the first may not exceed the second.
                     // For example, 5 and 3 is rejected, while 3 and 3 passes.
-                    if (Float.valueOf(price) > Float.valueOf(price2)){
-                        toast(getString(R.string.text_goods_price_compare));
+                    try {
+                        if (Float.valueOf(price) > Float.valueOf(price2)){
+                            toast(getString(R.string.text_goods_price_compare));
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
+                        toast(getString(R.string.text_goods_price));
                         return;
                     }
                 }
