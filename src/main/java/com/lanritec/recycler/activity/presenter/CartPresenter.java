@@ -130,8 +130,9 @@ public class CartPresenter extends BasePresenter<CartView2> {
 
                     if (response != null && response.getCode().equals("login_error")) {
                         view.callBack(null, -1);
+                    } else {
+                        view.callBack(null, -1);
                     }
-                    view.callBack(null, -1);
 
                 }
             }
