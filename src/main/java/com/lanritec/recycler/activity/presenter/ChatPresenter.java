@@ -78,6 +78,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 if (response == null || response.getCode().contains("error")) {
                     if (response != null && response.getCode().equals("login_error")){
                         view.callBack(null,-1);
+                        return;
                     }
                     view.callBack(null,-1);
                 }
