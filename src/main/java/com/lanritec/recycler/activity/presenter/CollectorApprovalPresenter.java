@@ -80,6 +80,7 @@ public class CollectorApprovalPresenter extends BasePresenter<UserClassView> {
                         if (response==null||response.getCode().contains("error")){
                             if (response!=null&&response.getCode().equals("login_error")){
                                 view.callUserBack(null,-1);
+                                return;
                             }
                             view.callUserBack(null,-1);
                             return;
