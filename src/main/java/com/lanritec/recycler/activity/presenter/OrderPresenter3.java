@@ -154,8 +154,9 @@ public class OrderPresenter3 extends BasePresenter<PlaceOrderView> {
                 if (response == null || response.getCode().contains("error")) {
                     // A login error ends the same way as any other failure: the view gets
                     // callBack(null, -1).
-                    if (response.getCode().equals("login_error")) {
+                    if (response != null && response.getCode().equals("login_error")) {
                         view.callBack(null, -1);
+                        return;
                     }
                     view.callBack(null, -1);
                     return;
