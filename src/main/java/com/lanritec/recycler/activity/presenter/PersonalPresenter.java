@@ -224,6 +224,7 @@ public class PersonalPresenter extends BasePresenter<MyView> {
                 } else {
                     if(bean != null && bean.getCode().equals("login_error")){
                         view.callBack(null, -1);
+                        return;
                     }
                     view.callBack(null, -1);
                 }
