@@ -47,6 +47,7 @@ public class StoreInfoPresenter3 extends BasePresenter<UserSubmitView> {
                 if (response == null || response.getCode().contains("error")) {
                     if (response != null && response.getCode().equals("login_error")) {
                         view.callBack(null, -1);
+                        return;
                     }
                     view.callBack(null, -1);
 
