@@ -169,8 +169,9 @@ public class StoreManagePresenter extends BasePresenter<StoreWalletView> {
                 if(response==null||response.getCode().contains("error")){
                     if (response!=null&&response.getCode().equals("login_error")){
                         view.callBack(null,-1);
+                    }else{
+                        view.callBack(null,-1);
                     }
-                    view.callBack(null,-1);
                 }else{
                     view.callBack(response.getData(),0);
                 }
