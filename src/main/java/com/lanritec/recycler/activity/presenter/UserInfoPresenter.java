@@ -49,10 +49,11 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 if (response != null && !response.getCode().contains("error")) {
                     view.callBack(response.getData(), 0);
                 } else {
-                    if (response.getCode().equals("login_error")) {
+                    if (response != null && "login_error".equals(response.getCode())) {
+                        view.callBack(null, -1);
+                    } else {
                         view.callBack(null, -1);
                     }
-                    view.callBack(null, -1);
                 }
             }
         }, params);
