@@ -51,6 +51,7 @@ public class UserPayPresenter extends BasePresenter<PayView> {
                 }else{
                     if(response != null && response.getCode().equals("login_error")){
                         view.callBack(null , -1);
+                        return;
                     }
                     view.callBack(null , -1);
                 }
