@@ -100,6 +100,7 @@ public class UserPresenter2 extends BasePresenter<ToVipView> {
                 if (response == null || response.getCode().contains("error")) {
                     if (response != null && response.getCode().equals("login_error")) {
                         view.callBack(null, -1);
+                        return;
                     }
 
                     view.callBack(null, -1);
