@@ -6,6 +6,10 @@ public class BDLocation {
 
     /** A network fix (the kind the stand-in reports when a place is set). */
     public static final int TypeNetWorkLocation = 161;
+    /** A GPS fix. */
+    public static final int TypeGpsLocation = 61;
+    /** An offline fix. */
+    public static final int TypeOffLineLocation = 66;
     /** No usable location source: the stand-in's answer when no place is set. */
     public static final int TypeCriteriaException = 62;
 

@@ -109,7 +109,8 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
     private void startLocation() {
         Log.e("tag", "----55555555555------------------------->");
         // A new client is built on every call, so each tap on the locate button starts a fresh
-        // request.
+        // request. Any earlier client is stopped first.
+        stopLocation();
         try {
             // 定位初始化
             locationClient = new LocationClient(mActivity);
@@ -132,7 +133,7 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
         locOption.setAddrType("all");
 
         // The options must be set before start(). The 10 000 ms span asks for a fix every 10 s,
-        // but onReceiveLocation stops the client after the first one.
+        // but onReceiveLocation stops the client after the first valid fix.
         locationClient.setLocOption(locOption);
         locationClient.start();
     }
@@ -165,10 +166,12 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        if (bdLocation != null) {
+        int locType = bdLocation == null ? 0 : bdLocation.getLocType();
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation) {
             Log.e("tag", "----------1--->" + bdLocation.getCity());
             updateMyLocation(bdLocation);
-            // Stops after the first non-null fix, so the 10 s periodic updates do not keep pulling
+            // Stops after the first valid fix, so the 10 s periodic updates do not keep pulling
             // the map back to the device position.
             stopLocation();
         }
@@ -263,9 +266,9 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
                     bmapView.getLocationOnScreen(arrView);
                     // 减去地图控件顶部相对状态栏的偏移
                     int y = arr[1] - (arrView[1] - AppUtils.getStatusHeight(mActivity));
-                    // A fixed 37 px is added to the icon's left edge before the point is turned
+                    // Half the icon's width is added to its left edge before the point is turned
                     // into a map coordinate.
-                    Point centerGeo = new Point(arr[0] + 37, y);
+                    Point centerGeo = new Point(arr[0] + mainLocationIv.getWidth() / 2, y);
                     LatLng centerPt = baiduMap.getProjection().fromScreenLocation(centerGeo);
                     centerMap(centerPt);
 
