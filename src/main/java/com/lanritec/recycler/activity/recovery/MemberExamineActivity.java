@@ -663,8 +663,10 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
             membUserText1.setText(userClassList.get(0).get("type_name"));
             type1Money = userClassList.get(0).get("type_money");
 
-            membUserText2.setText(userClassList.get(1).get("type_name"));
-            type2Money = userClassList.get(1).get("type_money");
+            if (userClassList.size() > 1) {
+                membUserText2.setText(userClassList.get(1).get("type_name"));
+                type2Money = userClassList.get(1).get("type_money");
+            }
         }
     }
 
@@ -721,7 +723,7 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
                 JPushInterface.deleteAlias(mActivity, 0);
                 // 停掉JPush推送
                 JPushInterface.stopPush(mActivity);
-                SpUtils.remove(mActivity, "token");
+                SpUtils.remove(mActivity, "rc_token");
                 SpUtils.remove(mActivity, "c_mobile");
                 Intent intent1 = new Intent(mActivity, LoginActivity.class);
                 intent1.putExtra(LoginConstants.LOGIN_TYPE_KEY, LoginConstants.LOGIN_TYPE_FIRST);
