@@ -273,7 +273,7 @@ public class ReInfoActivity extends BaseActivity<CollectorInfoPresenter> impleme
             Map<String, String> map = userInfo.getUser_arr();
             // Collectors of type "货车" open SelfieActivity with the four stored photo URLs.
             // Everyone else uses the single photo row.
-            if("货车".equals(map.get("collector_type"))){
+            if(map != null && "货车".equals(map.get("collector_type"))){
                 Intent intent = new Intent(mActivity,SelfieActivity.class);
                 intent.putExtra("collector_vehicle_photo",map.get("collector_vehicle_photo_format"));
                 intent.putExtra("collector_drive_photo",map.get("collector_drive_photo_format"));
