@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -381,7 +382,7 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MainActivity.KILL_ACTION);
         intentFilter.addAction(RC_UPDATE_ACTION);
-        registerReceiver(orderReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, orderReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         boolean open = AppUtils.isOPen(mActivity);
         if (!open) presenter.showOpenGpsDialog(mActivity);
@@ -445,10 +446,12 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
             String collectorType = collectorInfo.get("collector_type");
             boolean hs = "货车".equals(collectorType);
             //货车标记
-            markerRight = BitmapDescriptorFactory
-                    .fromResource(R.mipmap.ic_truck_r);
-            markerLeft = BitmapDescriptorFactory
-                    .fromResource(R.mipmap.ic_truck_l);
+            if (hs) {
+                markerRight = BitmapDescriptorFactory
+                        .fromResource(R.mipmap.ic_truck_r);
+                markerLeft = BitmapDescriptorFactory
+                        .fromResource(R.mipmap.ic_truck_l);
+            }
 
             String collectorApprovalStatus = collectorInfo.get("collector_approval_status");
             reMainLeftNick.setText(collectorInfo.get("collector_name"));
@@ -1239,6 +1242,10 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
 
     @OnClick(2131231594)
     public void clickReChatDh() {
+        if (currentOrder == null) {
+            toast("订单数据错误");
+            return;
+        }
         Intent intent = new Intent(mActivity, ChatDetailsActivity.class);
         // The chat peer id is the owner's user id with "_2" appended.
         intent.putExtra("second_userid", currentOrder.getOrder_user_id() + "_2");
@@ -1349,6 +1356,8 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
         reMainSiteTopLl.setVisibility(View.VISIBLE);
         if (siteTypeList != null && siteTypeList.size() > 0) {
             presenter.showSiteTypeDialog(mActivity, siteTypeList, reMainSiteTopLl, selectedSiteTypeIndex);
+        } else if (location == null) {
+            toast("未获取到当前定位,请检查定位权限是否开启");
         } else {
             showProgress(3);
             presenter.getNearbySiteList(this, rcToken, collectorInfo.get("collector_type"), location.getLongitude() + "", location.getLatitude() + "", "", 2, "废品站");
@@ -1713,6 +1722,7 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
     private void startLocation() {
         Log.e("tag", "----55555555555------------------------->");
         //百度地图定位
+        stopLocation();
         try {
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
@@ -1979,6 +1989,8 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
             kgTv.setText(orderInfo.getOrder_weight() + "kg");
             if (TextUtils.isEmpty(orderInfo.getOrder_remark())) {
                 remarkTv.setVisibility(View.GONE);
+            } else {
+                remarkTv.setVisibility(View.VISIBLE);
             }
 
             carTv.setText(orderInfo.getOrder_car_model());
