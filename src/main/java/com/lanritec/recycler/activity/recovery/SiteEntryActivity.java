@@ -200,7 +200,7 @@ public class SiteEntryActivity extends BaseActivity<SitePricePresenter> implemen
                             }
                         }
                     }
-                    // lat and lon hold whatever the last map result returned.
+                    // lat and lon hold whatever the last accepted map result returned.
                     presenter.submitData(classId,siteName, address, contacts, tel, remark, lat, lon, imagePaths, fileKeys, filesPath);
                 }
             }
@@ -220,16 +220,16 @@ public class SiteEntryActivity extends BaseActivity<SitePricePresenter> implemen
                 }
                 break;
             }
-            // The fields and coordinates are stored even if the city check below rejects the
-            // location. The address text changes only for an open city with a non-empty
-            // poiAddress.
+            // The fields are stored even if the city check below rejects the location; the
+            // coordinates are kept only for an open city. The address text changes only for an
+            // open city with a non-empty poiAddress.
             case 101: //地址位置选择
                 if (requestCode == 101 && data != null) {
                     poiName = data.getStringExtra("name");
                     city = data.getStringExtra("city");
                     poiAddress = data.getStringExtra("address");
-                    lon = data.getStringExtra("lon");
-                    lat = data.getStringExtra("lat");
+                    String newLon = data.getStringExtra("lon");
+                    String newLat = data.getStringExtra("lat");
                     // Without an open-city list in the config, no address can be chosen.
                     if (configData == null || TextUtils.isEmpty(configData.getOpen_city())) {
                         toast("后台未配置开通城市，无法使用");
@@ -243,6 +243,8 @@ public class SiteEntryActivity extends BaseActivity<SitePricePresenter> implemen
                         if (!configData.getOpen_city().contains(city)) {
                             toast("当前城市未开通无法选择该地址下单");
                         } else {
+                            lon = newLon;
+                            lat = newLat;
                             // The city is prefixed only when poiAddress lacks it, and poiName is
                             // appended only when poiAddress lacks it. For example, 深圳 + A区B路 + C楼
                             // gives 深圳A区B路C楼.
