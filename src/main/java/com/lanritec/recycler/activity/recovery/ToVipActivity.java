@@ -143,13 +143,14 @@ public class ToVipActivity extends BaseActivity<UserPresenter2> implements ToVip
 
     @Override
     public void callSubUserClassBack(List<Map<String, String>> list) {
-        // Index 0 supplies the normal type and index 1 the upgrade type, so at least two entries
-        // are expected.
+        // Index 0 supplies the normal type and index 1, when present, the upgrade type.
         if (list != null && list.size() > 0) {
             membUserText1.setText(list.get(0).get("type_name"));
             normalMoney = list.get(0).get("type_money");
-            membUserText2.setText(list.get(1).get("type_name"));
-            upgradeMoney = list.get(1).get("type_money");
+            if (list.size() > 1) {
+                membUserText2.setText(list.get(1).get("type_name"));
+                upgradeMoney = list.get(1).get("type_money");
+            }
         }
     }
 
@@ -174,7 +175,7 @@ public class ToVipActivity extends BaseActivity<UserPresenter2> implements ToVip
         // The id joins the current user_pop with the chosen type. For example, user_pop 1 and type
         // 2 give "1-2".
         vipId = userPop + "-" + payType;
-        if (vipId.equals("")) {
+        if (TextUtils.isEmpty(userPop) || money == null) {
             toast(getString(R.string.text_select_user_type));
         } else {
             it.putExtra("info_id", "0");
