@@ -53,9 +53,8 @@ public class ChatDetailsAdapter extends BaseQuickAdapter<Map<String, String>, Ba
     private Activity activity;
     private BaiduMap baiduMap;
     /**
-     * Every map view bound in a location row is added here so onDestroy can release it. Adding
-     * happens on every bind with no duplicate check, so a recycled map view can appear more than
-     * once.
+     * Every map view bound in a location row is added here so onDestroy can release it. A map
+     * view already in the list is not added again, so a recycled map view appears only once.
      */
     private List<TextureMapView> mapViews = new ArrayList<>();
     /**
@@ -141,6 +140,7 @@ public class ChatDetailsAdapter extends BaseQuickAdapter<Map<String, String>, Ba
             if(item.get("msg_type").equals("2")){
                 /** 隐藏的布局需要显示出来 */
                 item_list_msgimages.setVisibility(View.VISIBLE);
+                item_list_msgimages_file.setTag(R.id.item_list_msgimages_file, item);
 
                 /** 采用图片探针，获取图片的宽高数据，从而决定图片展示多大 */
                 Glide.with(mContext).asBitmap().load(item.get("chat_title"))
@@ -152,6 +152,9 @@ public class ChatDetailsAdapter extends BaseQuickAdapter<Map<String, String>, Ba
                                 // ratio. At density 2.0, an 800x400 bitmap gives 240x120 px, and a
                                 // 300x600 bitmap gives 120x240 px. The math is float until the
                                 // final cast.
+                                if(item_list_msgimages_file.getTag(R.id.item_list_msgimages_file)!=item){
+                                    return;
+                                }
                                 ViewGroup.LayoutParams lp = item_list_msgimages_file.getLayoutParams();
                                 if(resource.getWidth()>resource.getHeight()){
                                     lp.width = (int)(120*densityDpi);
@@ -197,7 +200,7 @@ public class ChatDetailsAdapter extends BaseQuickAdapter<Map<String, String>, Ba
                 item_list_msglocation_address_two.setText(msg_info[3]);
 
                 /** 需要加入地图列表进行管理 */
-                mapViews.add(item_list_msglocation_bmapView);
+                if(!mapViews.contains(item_list_msglocation_bmapView)) mapViews.add(item_list_msglocation_bmapView);
 
                 /** 隐藏缩放按钮 */
                 item_list_msglocation_bmapView.showZoomControls(false);
@@ -255,6 +258,7 @@ public class ChatDetailsAdapter extends BaseQuickAdapter<Map<String, String>, Ba
             if(item.get("msg_type").equals("2")){
                 /** 隐藏的布局需要显示出来 */
                 item_list_second_userid_msgimages.setVisibility(View.VISIBLE);
+                item_list_second_userid_msgimages_file.setTag(R.id.item_list_second_userid_msgimages_file, item);
 
                 /** 采用图片探针，获取图片的宽高数据，从而决定图片展示多大 */
                 Glide.with(mContext).asBitmap().load(item.get("chat_title"))
@@ -263,6 +267,9 @@ public class ChatDetailsAdapter extends BaseQuickAdapter<Map<String, String>, Ba
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // This uses the same sizing as the first half: 120dp width for
                                 // wide images, 60dp otherwise, with height kept in ratio.
+                                if(item_list_second_userid_msgimages_file.getTag(R.id.item_list_second_userid_msgimages_file)!=item){
+                                    return;
+                                }
                                 ViewGroup.LayoutParams lp = item_list_second_userid_msgimages_file.getLayoutParams();
                                 if(resource.getWidth()>resource.getHeight()){
                                     lp.width = (int)(120*densityDpi);
@@ -304,7 +311,7 @@ public class ChatDetailsAdapter extends BaseQuickAdapter<Map<String, String>, Ba
                 item_list_second_userid_msglocation_address_two.setText(msg_info[3]);
 
                 /** 需要加入地图列表进行管理 */
-                mapViews.add(item_list_second_userid_msglocation_bmapView);
+                if(!mapViews.contains(item_list_second_userid_msglocation_bmapView)) mapViews.add(item_list_second_userid_msglocation_bmapView);
 
                 /** 隐藏缩放按钮 */
                 item_list_second_userid_msglocation_bmapView.showZoomControls(false);
