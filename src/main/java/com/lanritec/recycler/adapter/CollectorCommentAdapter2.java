@@ -98,6 +98,8 @@ public class CollectorCommentAdapter2 extends BaseQuickAdapter<Map<String, Strin
         String order_evaluation_tag = map.get("order_evaluation_tag");
         if (!TextUtils.isEmpty(order_evaluation_tag)){
             addTags(flowLayout,order_evaluation_tag);
+        }else {
+            flowLayout.removeAllViews();
         }
 
 
