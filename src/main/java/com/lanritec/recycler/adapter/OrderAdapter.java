@@ -82,9 +82,9 @@ public class OrderAdapter extends BaseRecyclerAdapter<Map<String, String>> {
             item_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Started from activity rather than mContext.
-                    Intent oderIntent = new Intent(activity, OrderNowActivity.class);
-                    activity.startActivity(oderIntent);
+                    // Started from mContext, which both constructors set.
+                    Intent oderIntent = new Intent(mContext, OrderNowActivity.class);
+                    mContext.startActivity(oderIntent);
                 }
             });
         }else if(orderType == 2){
