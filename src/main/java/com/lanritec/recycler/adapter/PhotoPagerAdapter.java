@@ -22,7 +22,9 @@ import com.donkingliang.imageselector.utils.ImageUtil;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pages come from a fixed pool of four PhotoViews. instantiateItem takes views from it and
@@ -31,6 +33,7 @@ import java.util.List;
 public class PhotoPagerAdapter extends PagerAdapter {
 
     private List<PhotoView> recycledViews = new ArrayList<>(4);
+    private Map<PhotoView, SimpleTarget<Bitmap>> loadTargets = new HashMap<>();
     private Integer pageCount = 0;   // 图片张数
     private OnItemClickListener itemClickListener;
     private Context context;
@@ -139,6 +142,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
         if (object instanceof PhotoView) {
             PhotoView photoView = (PhotoView) object;
             photoView.setImageDrawable(null);
+            SimpleTarget<Bitmap> target = loadTargets.remove(photoView);
+            if (target != null) {
+                Glide.with(context).clear(target);
+            }
             recycledViews.add(photoView);
             container.removeView(photoView);
         }
@@ -172,7 +179,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         container.addView(photoView);
 
         // 获取资源图片
-        Glide.with(context).asBitmap()
+        SimpleTarget<Bitmap> target = Glide.with(context).asBitmap()
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
@@ -190,6 +197,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         }
                     }
                 });
+        loadTargets.put(photoView, target);
 
         // 设置图片点击事件
         photoView.setOnClickListener(new View.OnClickListener() {
