@@ -120,10 +120,10 @@ public class SelectImageAdapter extends BaseAdapter {
             public void onClick(View view) {
                 /** 移除当前图片 */
                 paths.remove(position);
-                // After removal, an "" is appended when the last path is non-empty, so the add
-                // tile comes back. With [a,b,c], removing b gives [a,c,""]. With [a,""], removing
-                // a gives [""] and nothing is appended.
-                if(!TextUtils.isEmpty(paths.get(paths.size() - 1))){
+                // After removal, an "" is appended when the list is empty or the last path is
+                // non-empty, so the add tile comes back. With [a,b,c], removing b gives [a,c,""].
+                // With [a,""], removing a gives [""] and nothing is appended.
+                if(paths.isEmpty() || !TextUtils.isEmpty(paths.get(paths.size() - 1))){
                     paths.add("");
                 }
                 notifyDataSetChanged();
