@@ -87,7 +87,7 @@ public class SinglePicSelectAdapter extends BaseAdapter {
             public void onClick(View view) {
                 pics.remove(i);
 
-                if (!TextUtils.isEmpty(pics.get(pics.size() - 1))) {
+                if (pics.isEmpty() || !TextUtils.isEmpty(pics.get(pics.size() - 1))) {
                     pics.add("");
                 }
 
