@@ -16,14 +16,18 @@ import com.lanritec.recycler.fragment.StoreInfoFragment;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.RoundedCornersTransform;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A store's info rows grouped by class. A row whose "new_class" is "YES" opens a group and shows
  * its rc_name as the header.
  */
 public class StoreDetailsInfoAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHolder> {
+
+    private final Set<String> browsedIds = new HashSet<>();
 
     public StoreDetailsInfoAdapter(Context context, List<Map<String, String>> data) {
         super(R.layout.item_store_details_info_layout, data);
@@ -105,8 +109,10 @@ public class StoreDetailsInfoAdapter extends BaseQuickAdapter<Map<String,String>
 
 
 
-        // Every bind records a browse with the row's user_id and id, so scrolling back records it
-        // again. StoreInfoFragment.presenter2 and rcToken must be set first.
-        StoreInfoFragment.presenter2.saveBrowseDetails(StoreInfoFragment.rcToken,item.get("user_id"),item.get("id"),"1");
+        // The first bind of each row records a browse with the row's user_id and id; scrolling back
+        // does not record it again. StoreInfoFragment.presenter2 and rcToken must be set first.
+        if (browsedIds.add(item.get("user_id") + ":" + item.get("id"))) {
+            StoreInfoFragment.presenter2.saveBrowseDetails(StoreInfoFragment.rcToken,item.get("user_id"),item.get("id"),"1");
+        }
     }
 }
