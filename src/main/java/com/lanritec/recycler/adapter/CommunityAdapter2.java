@@ -15,6 +15,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.owner.ChatDetailsActivity;
+import com.lanritec.recycler.activity.presenter.StoreListPresenter2;
 import com.lanritec.recycler.activity.recovery.ToVipActivity;
 import com.lanritec.recycler.fragment.BrowseRecordFragment;
 import com.lanritec.recycler.utils.AppUtils;
@@ -34,10 +35,12 @@ import java.util.Map;
 public class CommunityAdapter2 extends BaseQuickAdapter<Map<String, String>, BaseViewHolder> {
 
     private Activity activity;
+    private StoreListPresenter2 presenter;
 
-    public CommunityAdapter2(Context context, Activity activity, List<Map<String, String>> datas) {
+    public CommunityAdapter2(Context context, Activity activity, StoreListPresenter2 presenter, List<Map<String, String>> datas) {
         super(R.layout.item_community_layout, datas);
         this.activity = activity;
+        this.presenter = presenter;
     }
 
     @Override
@@ -85,7 +88,7 @@ public class CommunityAdapter2 extends BaseQuickAdapter<Map<String, String>, Bas
                 // is_vip must be present in every row map, because equals is called on the value.
                 if (map.get("is_vip").equals("1")) {
 //                    保存浏览记录 拨打电话
-                    BrowseRecordFragment.presenter3.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "3");
+                    presenter.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "3");
                     // ACTION_DIAL opens the dialer with the number filled in but does not place
                     // the call.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -102,7 +105,7 @@ public class CommunityAdapter2 extends BaseQuickAdapter<Map<String, String>, Bas
             public void onClick(View view) {
                 if (map.get("is_vip").equals("1")) {
 //                    保存浏览记录 聊天
-                    BrowseRecordFragment.presenter3.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "3");
+                    presenter.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "3");
                     Intent intent = new Intent(activity, ChatDetailsActivity.class);
                     // The chat peer ID is user_id with "_1" appended. For example, "42" becomes
                     // "42_1".
@@ -115,7 +118,7 @@ public class CommunityAdapter2 extends BaseQuickAdapter<Map<String, String>, Bas
         });
 
 //        保存浏览记录
-        BrowseRecordFragment.presenter3.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "1");
+        presenter.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "1");
 
     }
 

@@ -71,10 +71,9 @@ public class BrowseRecordFragment extends BaseLazyFragment<StoreListPresenter2> 
      */
     public static String token;
     /**
-     * Static, so every listener and callback uses the presenter from the most recent onLazyLoad,
-     * not one owned by this instance.
+     * Presenter owned by this instance, used by every listener and callback.
      */
-    public static StoreListPresenter2 presenter3;
+    public StoreListPresenter2 presenter3;
 
     /**
      * Paging state for onLoadMore. Only a non-null response replaces it, including one with an
@@ -335,6 +334,7 @@ public class BrowseRecordFragment extends BaseLazyFragment<StoreListPresenter2> 
                 if (httpType == 3) {
                     postList.addAll(bean.getData());
                 } else {
+                    refreshLayout.setNoMoreData(false);
                     postList.clear();
                     postList.addAll(bean.getData());
                 }
@@ -492,13 +492,13 @@ public class BrowseRecordFragment extends BaseLazyFragment<StoreListPresenter2> 
         refreshLayout.setOnRefreshLoadMoreListener(this);
         //帖子列表
         postRecycler.setLayoutManager(new GridLayoutManager(activity, 1));
-        postAdapter = new CommunityAdapter2(activity, activity, postList);  //帖子资讯列表
+        postAdapter = new CommunityAdapter2(activity, activity, presenter3, postList);  //帖子资讯列表
         // postAdapter must exist before this call because the header is added to it.
         initHeaderView();  //initHeaderView内方法需要在postAdapter初始化完毕后，postRecycle加载之前调用
         postRecycler.setAdapter(postAdapter); //加载列表到recycle
 
         //加载帖子列表
-        presenter3.getStorePostList(token, storeType, selectedClassId, keyword, timeType, startDate, endDate, sortType, "1", 3);
+        presenter3.getStorePostList(token, storeType, selectedClassId, keyword, timeType, startDate, endDate, sortType, "1", 2);
 
         //刷新banner
         presenter3.getBanner(token);
