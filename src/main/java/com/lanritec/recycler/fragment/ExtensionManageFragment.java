@@ -131,9 +131,9 @@ public class ExtensionManageFragment extends BaseLazyFragment<StoreExtensionPres
         recordList.setLayoutManager(new GridLayoutManager(activity, 1));
         storeAdapter = new RecordAdapter(activity, records);
         recordList.setAdapter(storeAdapter);
-        // The first page is requested with type 3, the append mode. records is still empty here,
-        // so appending gives the same result as replacing.
-        presenter.getDataList(token,"1",3);
+        // The first page is requested with type 2, the replace mode, so an empty first page
+        // shows the no-data view.
+        presenter.getDataList(token,"1",2);
 
         // 推广列表
         presenter.getExtensionList();
