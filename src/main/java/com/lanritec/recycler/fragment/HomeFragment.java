@@ -192,7 +192,8 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
      */
     private SensorManager sensorManager;
     /**
-     * Starts at 0, so the first reading more than 1 degree away from north is pushed to the map.
+     * Starts at 0, so the first reading more than 1 degree away from north is applied, and pushed
+     * to the map once a fix exists.
      */
     private Double lastHeading = Double.valueOf(0);
     private int heading = 0;
@@ -507,7 +508,11 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
      * 初始化定位信息
      */
     public void initLocation() {
-        baiduMap.setMyLocationEnabled(false);
+        baiduMap.setMyLocationEnabled(true);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         try {
             locationClient = new LocationClient(activity);
         } catch (Exception e) {
@@ -786,6 +791,13 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
         if (!TextUtils.isEmpty(token)) {
             presenter.getChatListNum(token, "0");
         }
+        if (mapView != null) {
+            mapView.onResume();
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
+        }
+        if (locationClient != null) {
+            locationClient.start();
+        }
     }
 
     @Override
@@ -793,28 +805,55 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
         // This local heading hides the int field of the same name. this.heading is the field that
         // the location callback also reads.
         double heading = event.values[0];
-        // Compares each reading only with the one just before it, and lastHeading is updated on
-        // every event. A slow turn can therefore stay below the threshold: readings 10.0, 10.6 and
-        // 11.2 differ by 0.6 each step, so the marker is not redrawn.
+        // Compares each reading with the last heading applied, and lastHeading is updated only
+        // when a new heading is applied, so a slow turn still adds up past the threshold.
         if (Math.abs(heading - lastHeading) > 1.0) {
             // The cast truncates toward zero, so 45.9 degrees is stored as 45.
             this.heading = (int) heading;
-            // Rebuilds the marker from the last cached fix. Before the first fix arrives, this
-            // uses latitude 0.0, longitude 0.0 and accuracy 0.
-            myLocationData = new MyLocationData.Builder()
-                    .accuracy(accuracy)
-                    .direction(this.heading)
-                    .latitude(latitude)
-                    .longitude(longitude)
-                    .build();
-            baiduMap.setMyLocationData(myLocationData);
+            // Rebuilds the marker from the last cached fix. Nothing is pushed before the first
+            // fix arrives.
+            if (myLocationData != null) {
+                myLocationData = new MyLocationData.Builder()
+                        .accuracy(accuracy)
+                        .direction(this.heading)
+                        .latitude(latitude)
+                        .longitude(longitude)
+                        .build();
+                baiduMap.setMyLocationData(myLocationData);
+            }
+            lastHeading = heading;
         }
-        lastHeading = heading;
     }
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+    }
+
+    @Override
+    protected void onPauseLazy() {
+        super.onPauseLazy();
+        if (mapView != null) {
+            mapView.onPause();
+            sensorManager.unregisterListener(this);
+        }
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (mapView != null) {
+            sensorManager.unregisterListener(this);
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
