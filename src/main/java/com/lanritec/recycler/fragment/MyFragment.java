@@ -304,6 +304,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
 
     @Override
     public void callOrderData(ResponseBean<List<ShopOrderInfoData>> data, String orderStatus) {
+        if (data == null || data.getData() == null) {
+            return;
+        }
         Integer count = data.getData().size();
         if (data != null && count > 0) {
             if (orderStatus.equals("1")) {
@@ -387,6 +390,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
      * 我的钱包
      */
     public void clickUserMenuMyWalletLl() {
+        if (!hasUserInfo()) {
+            return;
+        }
         String openId = userArr.get("open_id");
         String alipayOpenId = userArr.get("alipay_open_id");
         Intent intent = new Intent(activity, MyWalletActivity.class);
@@ -523,6 +529,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.user_avatar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 Intent intent = new Intent(activity, ReInfoActivity.class);
                 Map<String, String> collector = userInfo.getUser_arr();
                 intent.putExtra("nick", collector.get("collector_name"));
@@ -581,6 +590,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.create_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 if (userArr.get("user_pop").equals("2") && vipEndTime > currentTime) {
                     Intent intent = new Intent(activity, StoreManageActivity.class);
                     intent.putExtra("item_id",0);
@@ -594,6 +606,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.store_manage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 if (userArr.get("user_pop").equals("2") && vipEndTime > currentTime) {
                     Intent intent = new Intent(activity, StoreManageActivity.class);
                     intent.putExtra("item_id",0);
@@ -606,6 +621,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.goto_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 Intent intent = new Intent(activity, StoreDetailsActivity.class);
                 intent.putExtra("collector_id",userArr.get("collector_id"));
                 startActivity(intent);
@@ -614,6 +632,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.goods_release).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 if (userArr.get("user_pop").equals("2") && vipEndTime > currentTime) {
                     Intent intent = new Intent(activity, StoreManageDetailsActivity.class);
                     intent.putExtra("type_id","1");
@@ -627,6 +648,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.post_release).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 if (userArr.get("user_pop").equals("2") && vipEndTime > currentTime) {
                     Intent intent = new Intent(activity, StoreManageDetailsActivity.class);
                     intent.putExtra("type_id","2");
@@ -640,6 +664,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.store_extension).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 if (userArr.get("user_pop").equals("2") && vipEndTime > currentTime) {
                     Intent intent = new Intent(activity, StoreManageActivity.class);
                     intent.putExtra("item_id",3);
@@ -660,6 +687,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.user_menu_mobile_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 userInfo.getUser_arr();
                 Intent intent = new Intent(activity, MobileNumberActivity.class);
                 intent.putExtra("mobile", userArr.get("collector_mobile"));
@@ -761,6 +791,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
                 if (approvalStatus == 1) {
                     toast("资料未审核通过，不可操作");
                 } else {
+                    if (!hasUserInfo()) {
+                        return;
+                    }
                     Intent intent = new Intent(activity, DepositActivity.class);
                     intent.putExtra("deposit_pay_status",userArr.get("collector_deposit_pay_status"));
                     intent.putExtra("deposit_status",userArr.get("deposit_refund_status"));
@@ -893,6 +926,9 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
         getActivity().findViewById(R.id.user_menu_share_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!hasUserInfo()) {
+                    return;
+                }
                 String shareLink = userInfo.getShare_url();
                 if (TextUtils.isEmpty(shareLink)) {
                     toast("后台未配置分享页面");
@@ -929,6 +965,14 @@ public class MyFragment extends BaseLazyFragment<PersonalPresenter> implements M
             presenter.getUserInfo(token);
             presenter.getChatListNum(token,"0");
         }
+    }
+
+    private boolean hasUserInfo() {
+        if (userInfo == null || userArr == null) {
+            toast("未获取到用户数据，不可操作");
+            return false;
+        }
+        return true;
     }
 
     public void toVip() {
