@@ -189,6 +189,7 @@ public class MyOrderFragment extends BaseLazyFragment<OrderPresenter> implements
                 if (loadType == 3) {
                     orders.addAll(response.getData());
                 } else {
+                    refreshLayout.setNoMoreData(false);
                     orders.clear();
                     orders.addAll(response.getData());
                 }
