@@ -73,8 +73,8 @@ public class OrderListFragment extends BaseLazyFragment {
 
         leftLl.setVisibility(View.GONE);
         baseTitleTv.setText(getString(R.string.text_my_order));
-        // Uses the activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new OrderPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses this fragment's child manager, so the pages belong to this fragment.
+        pagerAdapter = new OrderPagerAdapter(getChildFragmentManager());
         orderTablayout.setTabMode(TabLayout.MODE_FIXED);
 
         // 3 pages - 1 = 2 offscreen pages, so all three tab fragments stay alive once created.
@@ -144,13 +144,13 @@ public class OrderListFragment extends BaseLazyFragment {
     }
 
     /**
-     * Passes the result to the fragment whose index in the activity's fragment list equals the
+     * Passes the result to the fragment whose index in the child fragment list equals the
      * current page. This relies on that list's order matching the page positions.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         Fragment fragment = fragments.get(orderViewpager.getCurrentItem());
         fragment.onActivityResult(requestCode,resultCode,data);
     }
