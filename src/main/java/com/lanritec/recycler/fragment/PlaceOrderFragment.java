@@ -94,10 +94,11 @@ public class PlaceOrderFragment extends BaseLazyFragment<OrderPresenter3> implem
     private double lng, lat;
 
     /**
-     * Defaults to tricycle until callBack reads user_type. callSuccess picks the car model and
-     * weight hint from whatever value this holds when it runs.
+     * Defaults to tricycle until callBack reads user_type. The car model and weight hint follow
+     * this value whichever of callBack and callSuccess runs last.
      */
     private String carType="三轮车";
+    private GoodsTypeData goodsData;
     LinearLayout leftLayout;
     TextView baseTitleTv;
     private Map<String, String> userInfoMap;
@@ -128,6 +129,9 @@ public class PlaceOrderFragment extends BaseLazyFragment<OrderPresenter3> implem
                     carType="三轮车";
                 } else {
                     carType="货车";
+                }
+                if (goodsData != null) {
+                    applyCarModel(goodsData);
                 }
                 mainBottomOrderTv.setText(getString(R.string.text_receiving_selling));
             }
@@ -170,6 +174,7 @@ public class PlaceOrderFragment extends BaseLazyFragment<OrderPresenter3> implem
     @Override
     public void callSuccess(GoodsTypeData goodsTypeData) {
         if (goodsTypeData != null) {
+            goodsData = goodsTypeData;
             if (goodsTypeData.getRc_arr() != null && goodsTypeData.getRc_arr().size() > 0) {
                 placeGoodsType.setText(goodsTypeData.getRc_arr().get(0).get("rc_name"));
                 placeGoodsType.setTag(goodsTypeData.getRc_arr().get(0).get("rc_id"));
@@ -185,20 +190,22 @@ public class PlaceOrderFragment extends BaseLazyFragment<OrderPresenter3> implem
                 placeAddressTv.setText(address + addressDesc);
             }
 
-            //判断是三轮车还是货车并获取单位使用
-            if (goodsTypeData.getCar_model_arr() != null && goodsTypeData.getCar_model_arr().size() > 0) {
-                // The car model list is read by position: index 0 for tricycle and index 1 for
-                // truck.
-                if ("三轮车".equals(carType)) {
-                    placeToolsType.setText(goodsTypeData.getCar_model_arr().get(0));
-                    placeKgTv.setText("货物重量需10kg起步");
-                } else {
-                    placeToolsType.setText(goodsTypeData.getCar_model_arr().get(1));
-                    placeKgTv.setText("货物重量需500kg起步");
-                }
+            applyCarModel(goodsTypeData);
+        }
+    }
+
+    private void applyCarModel(GoodsTypeData goodsTypeData) {
+        //判断是三轮车还是货车并获取单位使用
+        if (goodsTypeData.getCar_model_arr() != null && goodsTypeData.getCar_model_arr().size() > 0) {
+            // The car model list is read by position: index 0 for tricycle and index 1 for
+            // truck.
+            if ("三轮车".equals(carType)) {
+                placeToolsType.setText(goodsTypeData.getCar_model_arr().get(0));
+                placeKgTv.setText("货物重量需10kg起步");
+            } else {
+                placeToolsType.setText(goodsTypeData.getCar_model_arr().get(1));
+                placeKgTv.setText("货物重量需500kg起步");
             }
-
-
         }
     }
 
@@ -315,7 +322,7 @@ public class PlaceOrderFragment extends BaseLazyFragment<OrderPresenter3> implem
                     toast("请选择回收种类");
                 } else if (TextUtils.isEmpty(kg)) {    // 限制三轮车最低10kg 货车最低500kg
                     toast("请输入目测重量");
-                }else if (Long.parseLong(kg) <= 10 && placeTool.equals("三轮车")) {
+                }else if (Long.parseLong(kg) < 10 && placeTool.equals("三轮车")) {
                     toast("重量10kg以上才可以下单");
                 }else if (Long.parseLong(kg) < 500 && placeTool.equals("货车")) {
                     toast("企业回收重量500kg以上才可以下单");
