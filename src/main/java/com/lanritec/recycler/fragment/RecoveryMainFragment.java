@@ -539,6 +539,7 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
     //定位
     private void mLocation() {
         Log.e("tag", "----55555555555------------------------->");
+        stopLocation();
         try {
             locationClient = new LocationClient(activity);
         } catch (Exception e) {
@@ -1330,7 +1331,8 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             Bundle b = new Bundle();
             b.putString("title", "帮助中心");
             b.putString("link", configData.getHelp_link());
-            startActivity(intent, b);
+            intent.putExtras(b);
+            startActivity(intent);
         } else {
             toast("后台未配置连接");
         }
@@ -1346,7 +1348,8 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             Bundle b = new Bundle();
             b.putString("title", "关于我们");
             b.putString("link", configData.getAbout_link());
-            startActivity(intent, b);
+            intent.putExtras(b);
+            startActivity(intent);
         } else {
             toast("后台未配置连接");
         }
@@ -1480,10 +1483,12 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             dialogReceiptAddress.setText(item.getOrder_address());
             dialogReceiptName.setText(item.getOrder_rc_name());
             dialogReceiptKg.setText(item.getOrder_weight() + "kg");
-            // The remark row is hidden when the remark is empty but never shown again here, so a
-            // recycled row keeps that state.
+            // The remark row is hidden when the remark is empty and shown otherwise, so a
+            // recycled row does not keep an earlier state.
             if (TextUtils.isEmpty(item.getOrder_remark())) {
                 dialogReceiptRemarks.setVisibility(View.GONE);
+            } else {
+                dialogReceiptRemarks.setVisibility(View.VISIBLE);
             }
             dialogReceiptCar.setText(item.getOrder_car_model());
             dialogReceiptRemarks.setText("备注：" + item.getOrder_remark());
@@ -1650,6 +1655,8 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             dialogReceiptKg.setText(item.getOrder_weight() + "kg");
             if (TextUtils.isEmpty(item.getOrder_remark())) {
                 dialogReceiptRemarks.setVisibility(View.GONE);
+            } else {
+                dialogReceiptRemarks.setVisibility(View.VISIBLE);
             }
             dialogReceiptCar.setText(item.getOrder_car_model());
             dialogReceiptRemarks.setText("备注：" + item.getOrder_remark());
@@ -1869,7 +1876,7 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             if (accountStatus == 1) {
                 toast("资料未审核通过，不可操作");
             } else {
-                if (userInfo == null) {
+                if (userInfo == null || userArr == null) {
                     if (accountState == -1) {
                         toast("您的账户已被关闭或删除！");
                     } else {
@@ -2021,6 +2028,8 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
         reMainSiteTopLl.setVisibility(View.VISIBLE);
         if (siteTypes != null && siteTypes.size() > 0) {
             presenter.showSiteTypeDialog(activity, siteTypes, reMainSiteTopLl, selectedSiteTypeIndex);
+        } else if (currentLocation == null) {
+            toast("未获取到当前定位,请检查定位权限是否开启");
         } else {
             showProgress(3);
             presenter.getNearbySiteList(getActivity(), token, userArr.get("collector_type"), "" +
