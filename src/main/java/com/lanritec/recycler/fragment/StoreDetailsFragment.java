@@ -380,6 +380,15 @@ public class StoreDetailsFragment extends BaseLazyFragment<StoreDetailsPresenter
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Cancel only closes the dialog. The upgrade button opens ToVipActivity and then closes it.
