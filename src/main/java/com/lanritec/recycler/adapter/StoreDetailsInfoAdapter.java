@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanritec.recycler.R;
+import com.lanritec.recycler.activity.presenter.StoreListPresenter;
 import com.lanritec.recycler.fragment.StoreInfoFragment;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.RoundedCornersTransform;
@@ -28,10 +29,11 @@ import java.util.Set;
 public class StoreDetailsInfoAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHolder> {
 
     private final Set<String> browsedIds = new HashSet<>();
+    private final StoreListPresenter presenter;
 
-    public StoreDetailsInfoAdapter(Context context, List<Map<String, String>> data) {
+    public StoreDetailsInfoAdapter(Context context, StoreListPresenter presenter, List<Map<String, String>> data) {
         super(R.layout.item_store_details_info_layout, data);
-
+        this.presenter = presenter;
     }
 
     @Override
@@ -110,9 +112,9 @@ public class StoreDetailsInfoAdapter extends BaseQuickAdapter<Map<String,String>
 
 
         // The first bind of each row records a browse with the row's user_id and id; scrolling back
-        // does not record it again. StoreInfoFragment.presenter2 and rcToken must be set first.
+        // does not record it again. StoreInfoFragment.rcToken must be set first.
         if (browsedIds.add(item.get("user_id") + ":" + item.get("id"))) {
-            StoreInfoFragment.presenter2.saveBrowseDetails(StoreInfoFragment.rcToken,item.get("user_id"),item.get("id"),"1");
+            presenter.saveBrowseDetails(StoreInfoFragment.rcToken,item.get("user_id"),item.get("id"),"1");
         }
     }
 }

@@ -45,9 +45,9 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
     private String keyword = "", collectorId = "", typeId = "", sortBy = "", sortOrder = "", area = "", region = "", infoType = "";
 
     /**
-     * Static, so every instance of this fragment shares it and the latest onLazyLoad replaces it.
+     * Each instance of this fragment holds its own presenter, assigned in onLazyLoad.
      */
-    public static StoreListPresenter presenter2;
+    public StoreListPresenter presenter2;
     public static String rcToken;
     public static String rcTokenAlias;
 
@@ -121,7 +121,7 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
                     banners.add(bean.get(cnt).get("banner_img"));
                 }
                 setupBanner(bean, banners);
-                bannerLayout.setVisibility(View.GONE);
+                bannerLayout.setVisibility(View.VISIBLE);
             } else {
                 bannerLayout.setVisibility(View.GONE);
             }
@@ -170,7 +170,7 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
         infoList.setLayoutManager(layoutManager);
         // The adapter is given storeInfos itself. Callbacks mutate that list in place and notify,
         // so the field must never be reassigned.
-        storeInfoAdapter = new StoreDetailsInfoAdapter(activity, storeInfos);
+        storeInfoAdapter = new StoreDetailsInfoAdapter(activity, presenter2, storeInfos);
         infoList.setAdapter(storeInfoAdapter);
         // The first load asks for page "1" with type 3, the append path. Because storeInfos is
         // still empty here, appending gives the same result as replacing.
@@ -212,7 +212,6 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
                         break;
                     }
                 }
-                scrollToItem(position);
             }
         });
 
