@@ -212,8 +212,7 @@ public class StoreIntroduceFragment extends BaseLazyFragment<StoreInfoPresenter3
                 imgUrls = "";
                 sceneUrls = "";
                 backgroundUrls="";
-                if (isStoreCb.isChecked())
-                    storeFlag = "1";
+                storeFlag = isStoreCb.isChecked() ? "1" : "0";
                 // Checks run in this order. Only the first missing item is reported, and nothing
                 // is submitted.
                 if (TextUtils.isEmpty(title)) {
