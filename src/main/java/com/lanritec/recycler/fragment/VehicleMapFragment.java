@@ -189,6 +189,7 @@ public class VehicleMapFragment extends BaseLazyFragment<UserPresenter> implemen
                 locClient = new LocationClient(activity);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             //定位初始化
@@ -305,6 +306,10 @@ public class VehicleMapFragment extends BaseLazyFragment<UserPresenter> implemen
             //移动地图
             centerMap(latLng);
 
+            if (clear) {
+                baiduMap.clear();
+            }
+
             //设置图标
             Thread thread = new Thread(new Runnable() {
                 @Override
@@ -321,7 +326,14 @@ public class VehicleMapFragment extends BaseLazyFragment<UserPresenter> implemen
                         FutureTarget<Bitmap> target = Glide.with(activity)
                                 .asBitmap().load(icon_url).apply(requestOptions)
                                 .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                        avatar = target.get();
+                        try {
+                            avatar = getAndClear(target);
+                        } catch (ExecutionException e) {
+                            e.printStackTrace();
+                            avatar = getAndClear(Glide.with(activity)
+                                    .asBitmap().load(R.mipmap.ic_main_head).apply(requestOptions)
+                                    .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL));
+                        }
 
 
                     } catch (InterruptedException e) {
@@ -330,10 +342,6 @@ public class VehicleMapFragment extends BaseLazyFragment<UserPresenter> implemen
                         e.printStackTrace();
                     }
 
-
-                    if (clear) {
-                        baiduMap.clear();
-                    }
 
                     if (avatar != null) {
                         head_iv.setImageBitmap(avatar);
@@ -363,6 +371,14 @@ public class VehicleMapFragment extends BaseLazyFragment<UserPresenter> implemen
             e.printStackTrace();
         }
 
+    }
+
+    private Bitmap getAndClear(FutureTarget<Bitmap> target) throws InterruptedException, ExecutionException {
+        try {
+            return target.get().copy(Bitmap.Config.ARGB_8888, false);
+        } finally {
+            Glide.with(activity).clear(target);
+        }
     }
 
     // 添加地图覆盖物(回收员的位置)
