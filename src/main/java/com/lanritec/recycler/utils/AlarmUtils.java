@@ -51,11 +51,7 @@ public class AlarmUtils {
         // that same pair to remove it.
         PendingIntent sender = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (type == 0) {
-                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, computeTriggerTime(weeks, startTime), 0, sender);
-            } else {
-                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, computeTriggerTime(weeks, startTime), afterTime, sender);
-            }
+            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, computeTriggerTime(weeks, startTime), 0, sender);
         } else {
             if (type == 0) {
                 // Before KitKat a one-shot alarm uses startTime as given, without
@@ -113,7 +109,7 @@ public class AlarmUtils {
         int intervalMillis = (int) intent.getLongExtra("intervalMillis", 0);
         // Below API 19 nothing is scheduled here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //API19
-            am.setWindow(AlarmManager.RTC_WAKEUP, triggerTime, intervalMillis, sender);
+            am.setWindow(AlarmManager.RTC_WAKEUP, triggerTime, 0, sender);
         }
 
     }
