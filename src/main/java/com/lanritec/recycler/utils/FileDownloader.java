@@ -17,7 +17,7 @@ import java.net.URL;
 public class FileDownloader extends Thread {
 
     private DownloadListener2 listener;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     String url;
     String fileName;
 
@@ -54,6 +54,8 @@ public class FileDownloader extends Thread {
                         if (listener != null) {
                             listener.callFile(ApkFile);
                         }
+                        is.close();
+                        conn.disconnect();
                         return;
                     } else {
                         //删除等待重新下载
@@ -61,29 +63,38 @@ public class FileDownloader extends Thread {
                         ApkFile = new File(filePath.getAbsolutePath(), fileName);
                     }
                 }
-                FileOutputStream fos = new FileOutputStream(ApkFile);
-                byte[] buf = new byte[2048];
-                int count = 0;
-                int numread = 0;
-                // The first pass writes zero bytes and reports progress 0 before any read.
-                do {
-                    count += numread;
-                    fos.write(buf, 0, numread);
-                    if (listener != null) {
-                        listener.callDownloadProgress(count, length); // 监听进度
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(ApkFile);
+                    byte[] buf = new byte[2048];
+                    int count = 0;
+                    int numread = 0;
+                    // The first pass writes zero bytes and reports progress 0 before any read.
+                    do {
+                        count += numread;
+                        fos.write(buf, 0, numread);
+                        if (listener != null) {
+                            listener.callDownloadProgress(count, length); // 监听进度
+                        }
+                        // A cancelled download skips callFile and leaves the partial file on disk.
+                        if (cancelled) { // 下载取消
+                            break;
+                        }
+                        numread = is.read(buf);
+                    } while (numread != -1);
+                    if (!cancelled && listener != null) {
+                        listener.callFile(ApkFile);
                     }
-                    // A cancelled download skips callFile and leaves the partial file on disk.
-                    if (cancelled) { // 下载取消
-                        break;
+                } finally {
+                    try {
+                        is.close();
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    numread = is.read(buf);
-                } while (numread != -1);
-                if (!cancelled && listener != null) {
-                    listener.callFile(ApkFile);
                 }
-                is.close();
-                fos.close();
-                conn.disconnect();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
