@@ -122,6 +122,7 @@ public class HttpUtils {
             public void onResponse(Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         throw new IOException("HTTP " + response.code() + " " + response.message());
                     }
                     String json = response.body().string();
