@@ -76,6 +76,7 @@ public class LocationHelper implements BDLocationListener {
 			locationClient = new LocationClient(context);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		locationClient.registerLocationListener(this);
 		locationOption = new LocationClientOption();
