@@ -84,7 +84,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
 			}
 			height = width;
 		}
-		radius *= (float)height/outHeight;
+		float radius = this.radius * ((float)height/outHeight);
 		//bitmap对象初始化，并设置需要的大小和配置
 		Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
 		//如果没有可用的内存对象，则新建bitmap对象
