@@ -77,8 +77,8 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {//�
         int height = bitmap.getHeight();
         // Scales radius from display size to bitmap size. Example: radius 16 with a 400 px bitmap
         // shown at outHeight 200 becomes 32, which looks like 16 once scaled down. The scaled
-        // value is written back to radius.
-        radius = (radius * ((float) height / (float) outHeight));//图片过大处理
+        // value is kept in a local radius for this call only.
+        float radius = this.radius * ((float) height / (float) outHeight);//图片过大处理
         // Reuses a same-size ARGB_8888 bitmap from Glide's pool when one is free.
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
