@@ -12,9 +12,9 @@ public class TimeUtils {
      */
     public static long getTodayZero() {
         Date date = new Date();
-        // Drops the remainder of a whole UTC day, then steps back 8 hours. This uses a fixed UTC+8
+        // Drops the time elapsed since the last midnight at UTC+8. This uses a fixed UTC+8
         // offset, not the device time zone.
-        return date.getTime() - date.getTime() % (24 * 60 * 60 * 1000) - (60 * 60 * 8 * 1000);
+        return date.getTime() - (date.getTime() + (60 * 60 * 8 * 1000)) % (24 * 60 * 60 * 1000);
     }
 
     /**
