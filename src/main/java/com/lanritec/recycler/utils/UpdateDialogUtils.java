@@ -92,6 +92,7 @@ public class UpdateDialogUtils {
 					}
 					if (downloader != null) {
 						downloader.setCancelUpdate(true);
+						downloader = null;
 					}
 					dialog.cancel();
 				}
@@ -127,6 +128,7 @@ public class UpdateDialogUtils {
 														if (cancelListener != null) {
 															cancelListener.callCancel();
 														}
+														downloader = null;
 														dialog.dismiss();
 														Message msg = handler.obtainMessage();
 														msg.what = -1;
