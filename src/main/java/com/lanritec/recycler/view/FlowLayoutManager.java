@@ -40,6 +40,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        scrollOffset = Math.max(0, Math.min(scrollOffset, totalHeight - viewportHeight));
         //摆放子View
         for (int i = 0; i < getItemCount(); i++) {
             // This relies on onMeasure having filled viewCache and rectsByPosition for every
@@ -47,7 +48,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View view = viewCache.get(i);
             Rect rect = rectsByPosition.get(i);
             //布局子View
-            layoutDecorated(view, rect.left, rect.top, rect.right, rect.bottom);
+            layoutDecorated(view, rect.left, rect.top - scrollOffset, rect.right, rect.bottom - scrollOffset);
         }
     }
 
@@ -95,7 +96,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             itemWidth = itemWidth > contentWidth ? contentWidth-3 : itemWidth;
             // A new row starts at the left padding, and its top is the lowest bottom edge placed
             // so far.
-            if (itemWidth > (contentWidth - offsetX)) {
+            if (itemWidth > (contentWidth + getPaddingLeft() - offsetX)) {
                 //换行
                 offsetX = getPaddingLeft();
 
