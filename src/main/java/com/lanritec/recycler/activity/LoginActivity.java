@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Verif
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Registration is undone in stopLocation, which also runs from onDestroy.
         locationClient.registerLocationListener(this);

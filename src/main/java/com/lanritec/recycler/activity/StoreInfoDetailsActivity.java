@@ -111,6 +111,7 @@ public class StoreInfoDetailsActivity extends BaseActivity<StoreInfoPresenter> i
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         //注册监听函数

@@ -517,6 +517,7 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
             locationClient = new LocationClient(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //注册百度地图定位监听
         locationClient.registerLocationListener(locationListener);

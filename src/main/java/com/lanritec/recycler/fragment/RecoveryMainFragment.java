@@ -544,6 +544,7 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             locationClient = new LocationClient(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The fragment itself receives fixes through onReceiveLocation.
         locationClient.registerLocationListener(this);//设定回调

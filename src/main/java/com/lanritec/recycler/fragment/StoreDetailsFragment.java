@@ -353,6 +353,7 @@ public class StoreDetailsFragment extends BaseLazyFragment<StoreDetailsPresenter
             locationClient = new LocationClient(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         locationClient.registerLocationListener(this);
         //声明LocationClientOption对象

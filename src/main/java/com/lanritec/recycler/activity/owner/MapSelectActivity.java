@@ -327,6 +327,7 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         locationClient.registerLocationListener(this);
         locationClientOption = new LocationClientOption();

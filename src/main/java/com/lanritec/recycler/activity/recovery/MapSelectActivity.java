@@ -116,6 +116,7 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // 添加定位监听
         locationClient.registerLocationListener(this);

@@ -1727,6 +1727,7 @@ public class RecoveryMainActivity extends BaseActivity<RecoveryOrderPresenter> i
             locationClient = new LocationClient(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Each call builds and registers a new client. onResume restarts the existing one instead
         // whenever it exists.
