@@ -123,8 +123,8 @@ public class CartActivity extends BaseActivity<CartPresenter> implements CartVie
         ListLl.setLayoutManager(new GridLayoutManager(mActivity, 1));
         cartAdapter = new CartAdapter(mActivity, cartList);
         ListLl.setAdapter(cartAdapter);
-        // Type 3 means append, so this first page goes through the load-more path of callSuccess.
-        presenter.getCartList(userToken, "1", 3);
+        // Type 2 replaces the list, so an empty first page shows the empty cart.
+        presenter.getCartList(userToken, "1", 2);
     }
 
 

@@ -452,9 +452,9 @@ public class CommunityActivity extends BaseActivity<CommunityPresenter2> impleme
         initHeaderView();
         listRecycler.setAdapter(adapter);
 
-        // The first load uses tag 3. The list is still empty, so rows are simply added, but an
-        // empty result sets no-more-data instead of showing the empty view.
-        presenter.getCommunityList(token, classId, keyword, timeIndex, startDate, endDate, "1", 3);
+        // The first load uses tag 2, which replaces the list, so an empty result shows the empty
+        // view.
+        presenter.getCommunityList(token, classId, keyword, timeIndex, startDate, endDate, "1", 2);
 
         presenter.getBanner(token);
         presenter.getData(token);

@@ -217,8 +217,8 @@ public class GoodsActivity extends BaseActivity<GoodsPresenter> implements Goods
         // The header must be added before setAdapter. classAdapter exists from here on.
         initHeaderView();
         ListLl.setAdapter(goodsAdapter);
-        // The first page uses append mode (3), which works because goodsList is still empty.
-        presenter.getGoodsList(classId, keyword, "1",3);
+        // The first page uses replace mode (2), so an empty first page shows the no-data view.
+        presenter.getGoodsList(classId, keyword, "1",2);
         presenter.getBanner(token);
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

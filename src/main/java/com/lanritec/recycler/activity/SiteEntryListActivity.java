@@ -145,8 +145,8 @@ public class SiteEntryListActivity extends BaseActivity<ScreenPresenter> impleme
         // Must run after the adapter exists, since the banner header is added to it.
         initHeaderView();
         recyclerView.setAdapter(adapter);
-        // httpType 3 appends, but the list is still empty here, so page 1 simply fills it.
-        presenter.getSiteList(siteId, keyword, "1", 3);
+        // httpType 2 replaces the list, so an empty page 1 shows the no-data view.
+        presenter.getSiteList(siteId, keyword, "1", 2);
         presenter.getBanner(token);
         presenter.getData(token);
         if (siteId != "") {

@@ -148,9 +148,10 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                     longitude = location.getLongitude() + "";
                     latitude = location.getLatitude() + "";
                 }
-                // Page "1" with state 3 appends to storeList, which is still empty at this point.
+                // Page "1" with state 2 replaces storeList, so an empty first page shows the
+                // placeholder.
                 screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
-                        3, longitude, latitude);
+                        2, longitude, latitude);
             }
         });
 

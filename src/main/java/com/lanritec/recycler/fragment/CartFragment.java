@@ -115,8 +115,8 @@ public class CartFragment extends BaseLazyFragment<CartPresenter> implements Car
         if (response != null) {
             lastResponse = response;
             if (response.getData() != null && response.getData().size() > 0) {
-                // Type 3 appends a page and any other type replaces the list; the first load also
-                // uses type 3, which on an empty list acts as a replace.
+                // Type 3 appends a page and any other type, such as the first load's 2, replaces
+                // the list.
                 if (type == 3) {
                     cartList.addAll(response.getData());
                 } else {
@@ -194,7 +194,7 @@ public class CartFragment extends BaseLazyFragment<CartPresenter> implements Car
         ListLl.setLayoutManager(new GridLayoutManager(activity, 1));
         adapter = new CartAdapter(activity, cartList);
         ListLl.setAdapter(adapter);
-        presenter.getCartList(token, "1", 3);
+        presenter.getCartList(token, "1", 2);
     }
 
     @Override

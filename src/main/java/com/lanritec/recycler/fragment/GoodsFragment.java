@@ -160,8 +160,8 @@ public class GoodsFragment extends BaseLazyFragment<GoodsPresenter> implements G
             // stays.
             response = resBean;
             if (resBean.getData() != null && resBean.getData().size() > 0) {
-                // what 3 appends a page (load-more and the first load); any other value, such as 2
-                // from refresh, replaces the list.
+                // what 3 appends a page (load-more); any other value, such as 2 from refresh and
+                // the first load, replaces the list.
                 if (what == 3) {
                     goodsList.addAll(resBean.getData());
                 } else {
@@ -230,9 +230,9 @@ public class GoodsFragment extends BaseLazyFragment<GoodsPresenter> implements G
         adapter = new GoodsAdapter(activity, goodsList);
         initHeaderView();
         ListLl.setAdapter(adapter);
-        // The first page goes out with what 3, so it appends; this acts as a fresh load only
-        // because goodsList is still empty.
-        presenter.getGoodsList("", "", "1", 3);
+        // The first page goes out with what 2, so it replaces and an empty page shows the
+        // empty view.
+        presenter.getGoodsList("", "", "1", 2);
         presenter.getBanner(token);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

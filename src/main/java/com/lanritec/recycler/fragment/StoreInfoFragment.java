@@ -172,9 +172,9 @@ public class StoreInfoFragment extends BaseLazyFragment<StoreListPresenter> impl
         // so the field must never be reassigned.
         storeInfoAdapter = new StoreDetailsInfoAdapter(activity, presenter2, storeInfos);
         infoList.setAdapter(storeInfoAdapter);
-        // The first load asks for page "1" with type 3, the append path. Because storeInfos is
-        // still empty here, appending gives the same result as replacing.
-        presenter2.geStoreInfoList(collectorId, infoType, region, keyword, sortBy, sortOrder, area, typeId, "1", 3);
+        // The first load asks for page "1" with type 2, the replace path, so an empty first page
+        // shows the empty view.
+        presenter2.geStoreInfoList(collectorId, infoType, region, keyword, sortBy, sortOrder, area, typeId, "1", 2);
         presenter2.getBanner(rcToken, collectorId);
         presenter2.getData(rcToken, infoType, typeId, collectorId);
 

@@ -151,9 +151,9 @@ public class StoreManageFragment extends BaseLazyFragment<StoreManagePresenter> 
         storeList.setLayoutManager(new GridLayoutManager(activity, 1));
         storeAdapter = new StoreAdapter(activity, stores);
         storeList.setAdapter(storeAdapter);
-        // The initial load uses append mode (type 3) onto the empty list. page and name stay ""
-        // throughout, so every request sends empty strings for them.
-        presenter.getStoreManageList(token, String.valueOf(page),name,typeId,"1",3);
+        // The initial load uses replace mode (type 2), so an empty list shows the no-data view.
+        // page and name stay "" throughout, so every request sends empty strings for them.
+        presenter.getStoreManageList(token, String.valueOf(page),name,typeId,"1",2);
 
 
         storeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
