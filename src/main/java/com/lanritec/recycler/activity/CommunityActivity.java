@@ -138,6 +138,7 @@ public class CommunityActivity extends BaseActivity<CommunityPresenter2> impleme
                 } else {
                     dataList.clear();
                     dataList.addAll(responseBean.getData());
+                    refreshLayout.setNoMoreData(false);
                 }
                 // emptyView sits inside the list header, so it hides and shows together with the
                 // list.

@@ -276,6 +276,7 @@ public class SiteEntryListActivity extends BaseActivity<ScreenPresenter> impleme
                 } else {
                     siteList.clear();
                     siteList.addAll(data.getData());
+                    refreshLayout.setNoMoreData(false);
                 }
                 noDataLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);

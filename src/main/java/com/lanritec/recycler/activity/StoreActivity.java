@@ -405,6 +405,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 } else {
                     storeList.clear();
                     storeList.addAll(storeResponse.getData());
+                    refreshLayout.setNoMoreData(false);
                 }
                 notDataLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);

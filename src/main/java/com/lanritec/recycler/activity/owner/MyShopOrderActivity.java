@@ -182,6 +182,7 @@ public class MyShopOrderActivity extends BaseActivity<ShopOrderPresenter> implem
                 }else {
                     orders.clear();
                     orders.addAll(responseBean.getData());
+                    mRefresh.setNoMoreData(false);
                 }
                 notDataLayout.setVisibility(View.GONE);
                 mRefresh.setVisibility(View.VISIBLE);

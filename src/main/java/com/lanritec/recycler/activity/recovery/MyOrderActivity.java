@@ -222,6 +222,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
                 }else {
                     orderList.clear();
                     orderList.addAll(response.getData());
+                    mRefresh.setNoMoreData(false);
                 }
                 notDataLayout.setVisibility(View.GONE);
                 mRefresh.setVisibility(View.VISIBLE);
