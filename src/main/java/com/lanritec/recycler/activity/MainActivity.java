@@ -313,7 +313,6 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
         if (orderList != null && orderList.size() > 0) {
             setTabClickable(false);
             Map<String, String> map = orderList.get(0);
-            currentFragment().setOrderList(orderList);
             // Hidden on every refresh and shown again only for completed truck orders.
             llGoodsPayment.setVisibility(View.GONE);
             this.orderList = orderList;
@@ -338,6 +337,7 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
                 setTabClickable(false);
 
             }
+            currentFragment().setOrderList(orderList);
             if ("0".equals(status) || "1".equals(status)) {
                 ImageLoader2.LoadCircular(mActivity, map.get("scrap_img"), mainFpImg);
                 // Drops any pending poll. Statuses "0" and "1" do not reschedule one.
@@ -433,7 +433,9 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
                     LatLng latLng = new LatLng(orderAddressLat, orderAddressLng);
                     LatLng latLng2 = new LatLng(collectorPositionLat, collectorPositionLng);
                     String desc = map.get("order_collector_name") + "正在赶来，距您" + AppUtils.myDistanceUtil(latLng, latLng2);
-                    currentFragment().addMeMarker(latLng, userData.getUser_arr().get("user_avatar_format"), false);
+                    if (userData != null) {
+                        currentFragment().addMeMarker(latLng, userData.getUser_arr().get("user_avatar_format"), false);
+                    }
 
                     currentFragment().addMarker(latLng2, desc, directionOf(latLng2, latLng), flag);
                 } else {
@@ -525,7 +527,9 @@ public class MainActivity extends BaseActivity<UserPresenter> implements MemberV
 
                     currentFragment().addMarker(latLng2, desc, directionOf(latLng2, latLng), flag);
 
-                    currentFragment().addMeMarker(latLng, userData.getUser_arr().get("user_avatar_format"), false);
+                    if (userData != null) {
+                        currentFragment().addMeMarker(latLng, userData.getUser_arr().get("user_avatar_format"), false);
+                    }
                 }
 
             } else if ("3".equals(status)) {

@@ -465,7 +465,9 @@ public class ShowOrderActivity extends BaseActivity<OrderPresenter4> implements 
 						LatLng collectorLatLng = new LatLng(collector_lat, collector_lng);
 						String title = map.get("order_collector_name") + "正在赶来，距您" + AppUtils.myDistanceUtil(recyclerLatLng, collectorLatLng);
 						currentFragment().addMarker(collectorLatLng, title, getDirection(collectorLatLng, recyclerLatLng), isTruck);
-						currentFragment().addMeMarker(recyclerLatLng, userData.getUser_arr().get("user_avatar_format"), false);
+						if (userData != null) {
+							currentFragment().addMeMarker(recyclerLatLng, userData.getUser_arr().get("user_avatar_format"), false);
+						}
 					} else {
 						mainHsyState.setText("已派单待确认");
 						refreshHandler.removeCallbacksAndMessages(null);
