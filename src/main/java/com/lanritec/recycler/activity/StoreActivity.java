@@ -52,9 +52,8 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
     public static String rcToken;
     /**
      * These statics are shared by every StoreActivity instance, so the latest onCreateActivity
-     * decides which presenter, token and classId the others see.
+     * decides which token and classId the others see.
      */
-    public static StorePresenter storePresenter;
     private StorePresenter screenPresenter;
     Banner banner;
     SmartRefreshLayout refreshLayout;
@@ -128,7 +127,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         listView.setLayoutManager(new GridLayoutManager(mActivity, 1));
-        storeAdapter = new StoreAdapter(mActivity, storeList);
+        storeAdapter = new StoreAdapter(mActivity, screenPresenter, storeList);
 
         // Must run after storeAdapter exists, since the header is added to it. banner,
         // notDataLayout and pageList are only reachable through this header.
@@ -257,7 +256,6 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         // Order matters: initView calls screenPresenter directly, so the presenter must be assigned
         // first.
         screenPresenter = initPresenter();
-        storePresenter = screenPresenter;
         initView();
     }
 

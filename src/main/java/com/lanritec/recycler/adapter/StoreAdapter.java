@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanritec.recycler.R;
 import com.lanritec.recycler.activity.StoreActivity;
+import com.lanritec.recycler.activity.presenter.StorePresenter;
 import com.lanritec.recycler.entitys.StoreData;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.RoundedCornersTransform;
@@ -25,8 +26,11 @@ import java.util.List;
  */
 public class StoreAdapter extends BaseQuickAdapter<StoreData, BaseViewHolder> {
 
-    public StoreAdapter(Context context, List<StoreData> data) {
+    private StorePresenter presenter;
+
+    public StoreAdapter(Context context, StorePresenter presenter, List<StoreData> data) {
         super(R.layout.item_store_layout, data);
+        this.presenter = presenter;
 
 
     }
@@ -62,7 +66,7 @@ public class StoreAdapter extends BaseQuickAdapter<StoreData, BaseViewHolder> {
         item_list_juli.setText(item.getJuli());
 
         // 存商家信息流量
-        StoreActivity.storePresenter.saveBrowseDetails(StoreActivity.token,item.getCollector_id(),"0","1");
+        presenter.saveBrowseDetails(StoreActivity.token,item.getCollector_id(),"0","1");
 
 
     }
