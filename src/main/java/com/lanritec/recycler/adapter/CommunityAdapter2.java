@@ -25,8 +25,10 @@ import com.lanritec.recycler.utils.RoundedCornersTransform;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Info post rows. Call and chat open only for rows whose is_vip is "1"; other rows get the
@@ -36,6 +38,7 @@ public class CommunityAdapter2 extends BaseQuickAdapter<Map<String, String>, Bas
 
     private Activity activity;
     private StoreListPresenter2 presenter;
+    private final Set<String> browsedIds = new HashSet<>();
 
     public CommunityAdapter2(Context context, Activity activity, StoreListPresenter2 presenter, List<Map<String, String>> datas) {
         super(R.layout.item_community_layout, datas);
@@ -117,8 +120,10 @@ public class CommunityAdapter2 extends BaseQuickAdapter<Map<String, String>, Bas
             }
         });
 
-//        保存浏览记录
-        presenter.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "1");
+//        保存浏览记录, once per row
+        if (browsedIds.add(map.get("user_id") + ":" + map.get("id"))) {
+            presenter.saveBrowseDetails(BrowseRecordFragment.token, map.get("user_id"), map.get("id"), "1");
+        }
 
     }
 

@@ -19,7 +19,9 @@ import com.lanritec.recycler.entitys.StoreData;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.RoundedCornersTransform;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Store rows, each holding a nested three-column grid of that store's goods.
@@ -27,6 +29,7 @@ import java.util.List;
 public class StoreAdapter extends BaseQuickAdapter<StoreData, BaseViewHolder> {
 
     private StorePresenter presenter;
+    private final Set<String> browsedIds = new HashSet<>();
 
     public StoreAdapter(Context context, StorePresenter presenter, List<StoreData> data) {
         super(R.layout.item_store_layout, data);
@@ -65,8 +68,10 @@ public class StoreAdapter extends BaseQuickAdapter<StoreData, BaseViewHolder> {
         itemConsultingNum.setText(item.getConsulting_num());
         item_list_juli.setText(item.getJuli());
 
-        // 存商家信息流量
-        presenter.saveBrowseDetails(StoreActivity.token,item.getCollector_id(),"0","1");
+        // 存商家信息流量, once per store
+        if (browsedIds.add(item.getCollector_id())) {
+            presenter.saveBrowseDetails(StoreActivity.token,item.getCollector_id(),"0","1");
+        }
 
 
     }
