@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -587,7 +589,7 @@ public class MemberExamineActivity extends BaseActivity<CollectorApprovalPresent
         IntentFilter _IntentFilter = new IntentFilter();
         _IntentFilter.addAction(MainActivity.KILL_ACTION);
         // Registered here and unregistered in onDestroy.
-        registerReceiver(logoutReceiver, _IntentFilter);
+        ContextCompat.registerReceiver(this, logoutReceiver, _IntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         try {
             //从assets目录中读取地址数据
