@@ -178,8 +178,8 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
                     mainLocationIv.getLocationOnScreen(imageLocation);
                     bmapView.getLocationOnScreen(mapViewLocation);
 
-                    //中间定位图标的坐标，x 坐标加上固定偏移
-                    int x = imageLocation[0] + 37;
+                    //中间定位图标的坐标，x 坐标加上图标宽度的一半
+                    int x = imageLocation[0] + mainLocationIv.getWidth() / 2;
                     // y 坐标减去地图控件相对状态栏的顶部偏移
                     int y = imageLocation[1] - (mapViewLocation[1] - AppUtils.getStatusHeight(mActivity));
                     Point centerPoint = new Point(x,y);
@@ -334,8 +334,8 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
         //打开 GPS
         locationClientOption.setOpenGps(true);
         locationClientOption.setCoorType("bd09ll");  //设置坐标类型
-        // The 10 s interval rarely matters: onReceiveLocation stops the client after the first
-        // non-null fix.
+        // onReceiveLocation stops the client after the first GPS, network or offline fix; other
+        // results are retried every 10 s.
         locationClientOption.setScanSpan(10 * 1000);  //设置发起定位请求的间隔时间。
         locationClientOption.setAddrType("all");
         locationClient.setLocOption(locationClientOption);
@@ -430,8 +430,10 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // A null location keeps the client running until a real fix arrives.
-        if (bdLocation != null) {
+        // Only a GPS, network or offline fix is used; any other result keeps the client running.
+        int locType = bdLocation == null ? 0 : bdLocation.getLocType();
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation) {
             Log.e("tag", "----------1--->" + bdLocation.getCity());
             moveToLocation(bdLocation);
             stopLocation();
