@@ -927,18 +927,15 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
         if (userInfo != null && userInfo.getUser_arr() != null) {
             userArr = userInfo.getUser_arr();
             String carModel = userArr.get("collector_type");
+            // Only a truck collector gets the truck icons in place of the default ones.
             if ("货车".equals(carModel)) {
-
+                rightIcon = BitmapDescriptorFactory.fromResource(R
+                        .mipmap.ic_truck_r);
+                leftIcon = BitmapDescriptorFactory.fromResource(R
+                        .mipmap.ic_truck_l);
             } else {
 
             }
-
-            // The truck icons replace the default location icons for every user with data,
-            // whatever the collector type.
-            rightIcon = BitmapDescriptorFactory.fromResource(R
-                    .mipmap.ic_truck_r);
-            leftIcon = BitmapDescriptorFactory.fromResource(R
-                    .mipmap.ic_truck_l);
 
 
             String userStatus = userArr.get("collector_approval_status");
@@ -2090,6 +2087,10 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
 
     @OnClick(R.id.re_main_chat)
     public void clickReChatDh() {
+        if (currentOrder == null) {
+            toast("订单数据错误");
+            return;
+        }
         Intent intent = new Intent(activity, ChatDetailsActivity.class);
         intent.putExtra("second_userid", currentOrder.getOrder_user_id() + "_2");
         startActivity(intent);
