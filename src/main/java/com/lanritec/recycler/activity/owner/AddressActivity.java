@@ -109,7 +109,7 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> implements 
         }
         // Validation stops at the first empty field and shows one toast. The form is submitted
         // only when all four fields are filled. lat and lng stay null until a record is loaded or
-        // a point is picked; in that case they are sent as the text "null".
+        // a point in an open city is picked; in that case they are sent as the text "null".
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,8 +143,8 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> implements 
                 pickedProvince = intentData.getStringExtra("province");
                 city = intentData.getStringExtra("city");
                 pickedAddress = intentData.getStringExtra("address");
-                lng = intentData.getStringExtra("lon");
-                lat = intentData.getStringExtra("lat");
+                String newLng = intentData.getStringExtra("lon");
+                String newLat = intentData.getStringExtra("lat");
                 // Without a configured open_city list, every picked address is rejected.
                 if (config!=null&&!TextUtils.isEmpty(config.getOpen_city())){
                     // Drops the last character when 市 appears after the first position, so "深圳市"
@@ -155,6 +155,9 @@ public class AddressActivity extends BaseActivity<AddressPresenter2> implements 
                     if (!config.getOpen_city().contains(city)){
                         toast("当前城市未开通无法选择该地址下单");
                     }else {
+                        // The coordinates are kept only for an open city.
+                        lng = newLng;
+                        lat = newLat;
                         if (!TextUtils.isEmpty(pickedAddress)){
                             String address = "";
                             // The raw "city" extra (untrimmed) is prefixed only when the detail
