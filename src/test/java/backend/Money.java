@@ -18,6 +18,13 @@ public final class Money {
         }
     }
 
+    /** Leaves only the first membership tier. */
+    public static void oneTier(BackendServer server) {
+        synchronized (server.state()) {
+            server.state().subUser2.subList(1, server.state().subUser2.size()).clear();
+        }
+    }
+
     public static java.util.List<?> banks(BackendServer server, String token) {
         synchronized (server.state()) {
             return server.state().user(token).banks;

@@ -128,14 +128,21 @@ public class AccountTest extends AppTest {
         assertTrue(getCode.isEnabled());
     }
 
-    /** get-user-info answering login_error (token unknown) logs the collector out. */
+    /** get-user-info answering login_error (token unknown) logs the collector out, once. */
     @Test
     public void unknownTokenLogsOut() {
         start();
         SpUtils.put(app(), "rc_token", "gone");
         myTab(new Intent(app(), IndexActivity.class));
         idleUntil(() -> SpUtils.get(app(), "rc_token", "").equals(""));
-        assertLoginOpened();
+        int logins = 0;
+        for (Intent i; (i = shadowOf((Application) app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+                assertEquals(LoginConstants.LOGIN_TYPE_SECOND, i.getIntExtra(LoginConstants.LOGIN_TYPE_KEY, 0));
+                logins++;
+            }
+        }
+        assertEquals(1, logins);
     }
 
     /** Job 3: 退出登录 forgets the token and opens the collector's login. */
@@ -224,7 +231,9 @@ public class AccountTest extends AppTest {
         idleUntil(() -> photo.getText().toString().equals("已上传"));
         assertEquals(photo.getTag(), user.info.get("collector_photo_format"));
         click(photo);
-        started(MyPreviewActivity.class);
+        // The preview keeps its pictures when it is recreated, e.g. on rotation.
+        MyPreviewActivity preview = Robolectric.buildActivity(MyPreviewActivity.class, started(MyPreviewActivity.class)).setup().recreate().get();
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_indicator)).getText().toString());
 
         click(info.findViewById(R.id.info_head_iv));
         pick(info);

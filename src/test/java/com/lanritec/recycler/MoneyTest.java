@@ -360,4 +360,18 @@ public class MoneyTest extends AppTest {
         idleUntil(() -> text(again, R.id.tovip_money_tv).endsWith(end));
         assertEquals("续费", text(again, R.id.tovip_btn));
     }
+
+    @Test
+    public void vipPageWithOneTierShowsIt() {
+        Money.oneTier(server);
+        IndexActivity index = myTab("13900000009");
+        server.state().user(token).info.put("collector_approval_status", "2");
+        server.state().user(token).balance = 100;
+        tab.pause().resume();
+        idleUntil(() -> text(index, R.id.user_menu_my_wallet_number_ll).equals("100.00"));
+        click(index.findViewById(R.id.user_menu_my_vip_ll));
+        ToVipActivity toVip = follow(index, ToVipActivity.class);
+        idleUntil(() -> !text(toVip, R.id.memb_user_text1).isEmpty());
+        assertEquals("", text(toVip, R.id.memb_user_text2));
+    }
 }

@@ -283,6 +283,12 @@ public class ShopTest extends AppTest {
         refresh.autoLoadMore();
         idleUntil(() -> texts(refresh).contains("没有更多数据了"));
         assertEquals(13, goods.getAdapter().getItemCount());
+        // A search starts a new list, which pages again.
+        click(shop.findViewById(R.id.layout_search_todo));
+        idleUntil(() -> goods.getAdapter().getItemCount() == 11);
+        assertFalse(texts(refresh).contains("没有更多数据了"));
+        refresh.autoLoadMore();
+        idleUntil(() -> goods.getAdapter().getItemCount() == 13);
         refresh.autoRefresh();
         idleUntil(() -> goods.getAdapter().getItemCount() == 11);
         assertFalse(texts(refresh).contains("没有更多数据了"));
