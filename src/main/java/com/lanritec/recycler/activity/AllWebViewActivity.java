@@ -432,7 +432,7 @@ public class AllWebViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 shareAction=new ShareAction(mActivity);
-                shareAction.setPlatform(SHARE_MEDIA.QQ).withMedia((UMImage) image)
+                shareAction.setPlatform(SHARE_MEDIA.QQ).withMedia(image)
                         .setCallback(shareListener).share();
                 dialog.dismiss();
             }

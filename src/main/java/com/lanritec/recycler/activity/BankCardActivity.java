@@ -113,7 +113,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
                                 confirmTv.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ((BankCardPresenter) presenter).delBank(bankCard.getBank_id());
+                                        presenter.delBank(bankCard.getBank_id());
                                         // The dialog closes right after the delete request is
                                         // sent, without waiting for its result.
                                         dialog.dismiss();

@@ -387,7 +387,7 @@ public class CartFragment extends BaseLazyFragment<CartPresenter> implements Car
             // The transform object is already attached to options, so setting its corners here
             // still applies to this load.
             transform.setExceptCorner(false, false, false, false);
-            Glide.with((Context) mContext).load(cartData.getGoods_img()).apply(options).into(image);
+            Glide.with(mContext).load(cartData.getGoods_img()).apply(options).into(image);
             title.setText(cartData.getGoods_name());
             numTv.setText(String.valueOf(cartData.getGoods_num()));
             priceTv.setText("¥ " + cartData.getGoods_price());

@@ -943,7 +943,7 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             ImageLoader2.LoadCircular(activity, userArr.get("collector_avatar_format"), reTitleLeft);
             ImageLoader2.LoadCircular(activity, userArr.get("collector_avatar_format"), reMainLeftHead);
 
-            String status = (String) userArr.get("collector_receipt_status");
+            String status = userArr.get("collector_receipt_status");
 
             // Receipt status "0" means not taking orders: show the idle button and the plain
             // location marker. Any other value shows "接单中..." and starts polling after 10 ms. The
@@ -1088,12 +1088,12 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
                             } else {
                                 // Deposit pay status "0" opens the deposit dialog instead of
                                 // toggling.
-                                if ("0".equals((String) userArr.get
+                                if ("0".equals(userArr.get
                                         ("collector_deposit_pay_status"))) {
                                     presenter.showDepositDialog(activity, userArr.get
                                             ("collector_type"));
                                 } else {
-                                    String status = (String) userArr.get
+                                    String status = userArr.get
                                             ("collector_receipt_status");
                                     // Sends the opposite of the current status: "1" starts taking
                                     // orders and "0" stops.
@@ -2118,7 +2118,7 @@ public class RecoveryMainFragment extends BaseLazyFragment<RecoveryOrderPresente
             handler.removeCallbacksAndMessages(null);
             // Reads userArr without a null check, so this callback must come after callBack has
             // filled userArr.
-            String s = (String) userArr.get("collector_receipt_status");
+            String s = userArr.get("collector_receipt_status");
             if ("0".equals(s)) {
                 reMainJdBtn.setText("我要接单");
             } else {

@@ -133,7 +133,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
                 Intent intent = new Intent(mActivity, AddressActivity.class);
                 // position indexes addressList directly. This works because the adapter was built
                 // on this same list object.
-                String address_id = (String) addressList.get(position).get("address_id");
+                String address_id = addressList.get(position).get("address_id");
                 intent.putExtra("address_id", address_id);
                 intent.putExtra("token", token);
                 intent.putExtra("order_in", orderIn);
@@ -256,10 +256,10 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
             TextView address_contact = helper.getView(R.id.item_list_address_contact);
             TextView address_tel = helper.getView(R.id.item_list_address_tel);
             LinearLayout leftLayout = helper.getView(R.id.item_list_left_layout_ll);
-            title.setText((String) item.get("address_address"));
-            describe.setText((String) item.get("address_desc"));
-            address_contact.setText((String) item.get("address_contact"));
-            address_tel.setText((String) item.get("address_tel"));
+            title.setText(item.get("address_address"));
+            describe.setText(item.get("address_desc"));
+            address_contact.setText(item.get("address_contact"));
+            address_tel.setText(item.get("address_tel"));
 
 
             // orderIn is fixed per screen, so recycled rows always get the same kind of listener.
@@ -268,14 +268,14 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
                     @Override
                     public void onClick(View v) {
                         Intent one = new Intent();
-                        one.putExtra("address", (String) item.get("address_address"));
-                        one.putExtra("decs", (String) item.get("address_desc"));
+                        one.putExtra("address", item.get("address_address"));
+                        one.putExtra("decs", item.get("address_desc"));
                         // address_lat and address_lng must be numeric strings; Double.valueOf
                         // throws on null or other text.
-                        one.putExtra("lat", Double.valueOf((String) item.get("address_lat")));
-                        one.putExtra("lon", Double.valueOf((String) item.get("address_lng")));
-                        one.putExtra("address_contact", (String) item.get("address_contact"));
-                        one.putExtra("address_tel", (String) item.get("address_tel"));
+                        one.putExtra("lat", Double.valueOf(item.get("address_lat")));
+                        one.putExtra("lon", Double.valueOf(item.get("address_lng")));
+                        one.putExtra("address_contact", item.get("address_contact"));
+                        one.putExtra("address_tel", item.get("address_tel"));
                         AddressListActivity.this.setResult(300, one);
                         AddressListActivity.this.finish();
                     }
@@ -296,7 +296,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter> implemen
                                     public void onClick(View v) {
                                         // Only the delete request is sent here; the shown list is
                                         // not changed locally.
-                                        presenter.delData(token, (String) item.get("address_id"));
+                                        presenter.delData(token, item.get("address_id"));
                                         dialog.dismiss();
                                     }
                                 });

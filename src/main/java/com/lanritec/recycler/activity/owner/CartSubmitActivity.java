@@ -197,7 +197,7 @@ public class CartSubmitActivity extends BaseActivity<CartPresenter2> implements 
      */
     @Override
     public void callUpdateCartSuccess(String num, int cartIndex, int value) {
-        ((CartData) adapter.getData().get(cartIndex)).setGoods_num(Integer.valueOf(num));
+        adapter.getData().get(cartIndex).setGoods_num(Integer.valueOf(num));
         adapter.notifyDataSetChanged();
     }
 

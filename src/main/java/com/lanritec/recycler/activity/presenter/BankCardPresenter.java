@@ -51,7 +51,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                     if (response == null) {
                         msg = "删除失败";
                     } else {
-                        msg = (String) response.getMessage();
+                        msg = response.getMessage();
                     }
                     view.toast(msg);
                     return;

@@ -3,8 +3,6 @@ package com.lanritec.recycler.activity.presenter;
 import android.app.Dialog;
 import android.view.View;
 
-import com.lanritec.recycler.activity.view.RecoveryView;
-
 import java.util.Map;
 
 /**
@@ -24,7 +22,7 @@ class NearbySiteItemClickListener implements
 
     @Override
     public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View itemView, int position) {
-        ((RecoveryView)this.siteDialog.presenter.view).selectSite((Map)this.siteDialog.sites.get(position));
+        this.siteDialog.presenter.view.selectSite((Map)this.siteDialog.sites.get(position));
         this.dialog.dismiss();
     }
 }

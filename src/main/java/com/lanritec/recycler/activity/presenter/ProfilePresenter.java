@@ -54,14 +54,14 @@ public class ProfilePresenter extends BasePresenter<PasswordUpdateView> {
                     if (response == null) {
                         msg = "发送验证码失败";
                     } else {
-                        msg = (String) response.getMessage();
+                        msg = response.getMessage();
                     }
                     view.toast(msg);
                     return;
                 }
                 // On success the server's own message is shown. No separate success callback is
                 // made.
-                view.toast((String) response.getMessage());
+                view.toast(response.getMessage());
             }
         }, money);
     }
@@ -101,13 +101,13 @@ public class ProfilePresenter extends BasePresenter<PasswordUpdateView> {
                     if (response == null) {
                         msg = "更新信息失败";
                     } else {
-                        msg = (String) response.getMessage();
+                        msg = response.getMessage();
                     }
                     view.toast(msg);
                     return;
                 }
                 // The toast and updateSuccess both happen only when the code contains no "error".
-                view.toast((String) response.getMessage());
+                view.toast(response.getMessage());
                 view.updateSuccess();
             }
         }, money);

@@ -89,7 +89,7 @@ public class StoreExtensionPresenter extends BasePresenter<ExtensionView> {
                             return;
                         }
 
-                        ((ExtensionView)view).callExtensionListSuccess(response.getData());
+                        view.callExtensionListSuccess(response.getData());
 
 
 

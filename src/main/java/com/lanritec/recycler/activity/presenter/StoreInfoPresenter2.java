@@ -92,7 +92,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                             return;
                         }
 
-                       ((StoreInfoEditView)view).callStoreInfoTypeSuccess(response.getData());
+                       view.callStoreInfoTypeSuccess(response.getData());
 
                     }
                 }, params);
@@ -201,7 +201,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                             return;
                         }
 
-                        ((StoreInfoEditView)view).callStoreInfoClassSuccess(response.getData());
+                        view.callStoreInfoClassSuccess(response.getData());
 
 
 
@@ -240,7 +240,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                             return;
                         }
 
-                        ((StoreInfoEditView)view).callInfoTypeSuccess(response.getData());
+                        view.callInfoTypeSuccess(response.getData());
 
 
 
@@ -277,7 +277,7 @@ public class StoreInfoPresenter2 extends BasePresenter<StoreInfoEditView> {
                             return;
                         }
 
-                        ((StoreInfoEditView)view).callClassSuccess(response.getData());
+                        view.callClassSuccess(response.getData());
 
 
                     }

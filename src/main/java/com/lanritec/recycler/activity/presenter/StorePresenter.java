@@ -65,7 +65,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
                             String msg = bean == null ? "获取轮播图失败" : bean.getMessage();
                             view.toast(msg);
                         } else {
-                            ((StoreListView) view).callBannerSuccess(bean.getData());
+                            view.callBannerSuccess(bean.getData());
                         }
                     }
                 }, params);
@@ -96,7 +96,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
                             String msg = bean == null ? "数据获取失败" : bean.getMessage();
                             view.toast(msg);
                         } else {
-                            ((StoreListView) view).callAllClassSuccess(bean.getData());
+                            view.callAllClassSuccess(bean.getData());
                         }
                     }
                 }, params);
@@ -124,7 +124,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
                             String msg = bean == null ? "数据获取失败" : bean.getMessage();
                             view.toast(msg);
                         } else {
-                            ((StoreListView) view).callClassSuccess(bean.getData());
+                            view.callClassSuccess(bean.getData());
                         }
                     }
                 }, params);
@@ -167,7 +167,7 @@ public class StorePresenter extends BasePresenter<StoreListView> {
                             String msg = bean == null ? "数据获取失败" : bean.getMessage();
                             view.toast(msg);
                         } else {
-                            ((StoreListView) view).callSuccess(bean, requestCode);
+                            view.callSuccess(bean, requestCode);
                         }
                     }
                 }, params);
