@@ -32,6 +32,7 @@ import com.lanritec.recycler.entitys.ResponseBean;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.HttpUtils;
 import com.lanritec.recycler.utils.LogUtils;
+import com.lanritec.recycler.utils.LoginConstants;
 import com.lanritec.recycler.utils.SpUtils;
 import com.lanritec.recycler.utils.UpdateDialogUtils;
 
@@ -176,7 +177,7 @@ public class StartActivity extends BaseActivity {
             int loginType = (int) SpUtils.get(mActivity, "loginType", 0);
             if (loginType == 0) {
                 startActivity(IndexActivity.class);
-            } else if (loginType == 1) {
+            } else if (loginType == LoginConstants.LOGIN_TYPE_FIRST) {
                 String token = (String) SpUtils.get(mActivity, "token", "");
                 if (TextUtils.isEmpty(token)) {
                     startActivity(IndexActivity.class);

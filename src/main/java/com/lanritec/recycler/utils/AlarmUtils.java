@@ -37,8 +37,7 @@ public class AlarmUtils {
                 afterTime = 1000 * 60 * 60 * 24 * 7;
                 break;
         }
-        // setAlarmTime reads "id" back as the request code and "intervalMillis" as a long, so
-        // these keys must stay in step with it.
+        // setAlarmTime reads "id" back as the request code, so this key must stay in step with it.
         Intent intent = new Intent("com.lanritec.recycler.alarm.clock");
         intent.putExtra("intervalMillis", afterTime);
         intent.putExtra("msg", msg);
@@ -105,8 +104,6 @@ public class AlarmUtils {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         int requestCode = intent.getIntExtra("id", 0);
         PendingIntent sender = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        // Narrowed to int. The week interval of 604,800,000 ms still fits.
-        int intervalMillis = (int) intent.getLongExtra("intervalMillis", 0);
         // Below API 19 nothing is scheduled here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //API19
             am.setWindow(AlarmManager.RTC_WAKEUP, triggerTime, 0, sender);

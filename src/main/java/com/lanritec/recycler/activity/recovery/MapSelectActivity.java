@@ -122,20 +122,19 @@ public class MapSelectActivity extends BaseActivity implements BDLocationListene
         locationClient.registerLocationListener(this);
 
         locationClientOption = new LocationClientOption();
-        LocationClientOption locOption = locationClientOption;
         // 打开GPS
-        locOption.setOpenGps(true);
+        locationClientOption.setOpenGps(true);
 
         // 设置返回经纬度坐标类型为百度经纬度坐标
-        locOption.setCoorType("bd09ll");
+        locationClientOption.setCoorType("bd09ll");
         // 设置发起定位请求的间隔，单位ms
-        locOption.setScanSpan(10000);
+        locationClientOption.setScanSpan(10000);
         // 设置返回的地址信息类型
-        locOption.setAddrType("all");
+        locationClientOption.setAddrType("all");
 
         // The options must be set before start(). The 10 000 ms span asks for a fix every 10 s,
         // but onReceiveLocation stops the client after the first valid fix.
-        locationClient.setLocOption(locOption);
+        locationClient.setLocOption(locationClientOption);
         locationClient.start();
     }
 
