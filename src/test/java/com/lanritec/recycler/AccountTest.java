@@ -145,7 +145,7 @@ public class AccountTest extends AppTest {
         assertEquals(1, logins);
     }
 
-    /** Job 3: 退出登录 forgets the token and opens the collector's login. */
+    /** 退出登录 forgets the token and opens the collector's login. */
     @Test
     public void logOut() {
         IndexActivity index = loggedInMyTab("13800000004");
@@ -154,7 +154,7 @@ public class AccountTest extends AppTest {
         assertLoginOpened();
     }
 
-    /** Job 4: 注销账号 asks first, then the server deletes the member and the app logs out. */
+    /** 注销账号 asks first, then the server deletes the member and the app logs out. */
     @Test
     public void deleteAccount() {
         IndexActivity index = loggedInMyTab("13800000005");
@@ -172,7 +172,7 @@ public class AccountTest extends AppTest {
         assertNotEquals(user.id, server.state().user((String) SpUtils.get(app(), "rc_token", "")).id);
     }
 
-    /** Job 9: 签到 signs in once a day and adds a point; a second tap sends nothing. */
+    /** 签到 signs in once a day and adds a point; a second tap sends nothing. */
     @Test
     public void dailySignIn() {
         IndexActivity index = loggedInMyTab("13800000006");
@@ -191,7 +191,7 @@ public class AccountTest extends AppTest {
     }
 
 
-    /** Job 6: the collector edits name, sex, ID card, address, photo and avatar from 我的. */
+    /** The collector edits name, sex, ID card, address, photo and avatar from 我的. */
     @Test
     public void collectorEditsProfile() throws Exception {
         IndexActivity index = loggedInMyTab("13800000007");
@@ -241,7 +241,7 @@ public class AccountTest extends AppTest {
         assertNotEquals(user.info.get("collector_photo_format"), user.info.get("collector_avatar_format"));
     }
 
-    /** Job 5: 手机号 → the code goes to the old number, the change needs it, then log in again. */
+    /** 手机号 → the code goes to the old number, the change needs it, then log in again. */
     @Test
     public void changePhone() {
         IndexActivity index = loggedInMyTab("13800000008");
@@ -275,7 +275,7 @@ public class AccountTest extends AppTest {
         assertEquals(user, server.state().user((String) SpUtils.get(app(), "rc_token", "")));
     }
 
-    /** Job 7: the resident edits nickname and avatar from MainActivity's drawer. */
+    /** The resident edits nickname and avatar from MainActivity's drawer. */
     @Test
     public void residentEditsProfile() throws Exception {
         start();
@@ -300,7 +300,7 @@ public class AccountTest extends AppTest {
     }
 
     /**
-     * Job 19: from the collector hall (首页 → 接货卖货) to resident mode with no resident logged in,
+     * From the collector hall (首页 → 接货卖货) to resident mode with no resident logged in,
      * the resident's login from its drawer, and back to collector mode.
      */
     @Test
@@ -329,7 +329,7 @@ public class AccountTest extends AppTest {
         follow(main, RecoveryMainActivity.class);
     }
 
-    /** Job 8: verification form with its required fields in order, tiers, submit, then the deposit. */
+    /** Verification form with its required fields in order, tiers, submit, then the deposit. */
     @Test
     public void collectorVerification() throws Exception {
         start();
@@ -386,7 +386,7 @@ public class AccountTest extends AppTest {
         assertEquals("服务电话：4000000000", ((TextView) result.findViewById(R.id.exam_fw_dh_tv)).getText().toString());
     }
 
-    /** Job 32: the home tab shows banners, goods, partners, city and unread chats; each tile opens its screen. */
+    /** The home tab shows banners, goods, partners, city and unread chats; each tile opens its screen. */
     @Test
     public void homePage() {
         login("13800000014", LoginConstants.LOGIN_TYPE_SECOND);
@@ -424,7 +424,7 @@ public class AccountTest extends AppTest {
         assertEquals("1", started(GoodsDetailsActivity.class).getStringExtra("goods_id"));
     }
 
-    /** Job 8, company collectors: 企业 at login gives the company tiers (get-sub-user3) and fields. */
+    /** Company collectors: 企业 at login gives the company tiers (get-sub-user3) and fields. */
     @Test
     public void companyVerification() throws Exception {
         start();
@@ -470,7 +470,7 @@ public class AccountTest extends AppTest {
         assertFalse(user.info.get("company_business_format").isEmpty());
     }
 
-    /** Job 44: help, about, agreements and the signed share link open in the web screen. */
+    /** Help, about, agreements and the signed share link open in the web screen. */
     @Test
     public void webPages() throws Exception {
         IndexActivity index = loggedInMyTab("13800000016");

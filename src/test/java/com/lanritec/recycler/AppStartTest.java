@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 1, and the README's start: consent, config and update check, guide, the home tabs. */
+/** The README's start: consent, config and update check, guide, the home tabs. */
 public class AppStartTest extends AppTest {
 
     @Test

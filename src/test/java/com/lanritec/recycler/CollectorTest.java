@@ -71,7 +71,7 @@ import backend.Orders;
 import backend.Sms;
 import backend.State;
 
-/** Jobs 10-18: the collector's work, from the app's start against the backend stand-in. */
+/** The collector's work, from the app's start against the backend stand-in. */
 @Config(qualifiers = "h2000dp") // a tall screen, so that every row of a list is laid out
 public class CollectorTest extends AppTest {
     private ActivityController<IndexActivity> screen;

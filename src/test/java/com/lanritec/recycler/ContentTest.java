@@ -68,7 +68,7 @@ import backend.BackendServer;
 import backend.Reports;
 
 /**
- * Jobs 36-38 and 41-43 (articles, community, leaderboard, chat and report, stations), from the app's
+ * Articles, community, leaderboard, chat and report, stations, from the app's
  * start against the backend stand-in; the helpers here are shared with StoreTest.
  */
 public class ContentTest extends AppTest {

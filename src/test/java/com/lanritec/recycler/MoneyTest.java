@@ -45,7 +45,7 @@ import java.util.Date;
 
 import backend.Money;
 
-/** Jobs 20-25: wallet, withdrawal, bank cards, recharge, points, VIP. */
+/** Wallet, withdrawal, bank cards, recharge, points, VIP. */
 public class MoneyTest extends AppTest {
     private String token;
     private ActivityController<IndexActivity> tab;

@@ -74,7 +74,7 @@ import backend.Orders;
 import backend.Sms;
 import backend.State;
 
-/** Jobs 26-31: the resident books and follows a pickup. */
+/** The resident books and follows a pickup. */
 public class ResidentTest extends AppTest {
 
     /** A returning resident: logged in, then the app started again up to the home tabs. */

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import backend.ShopData;
 
-/** Jobs 33-35: the price list, the shop with cart and payment, shop orders. */
+/** The price list, the shop with cart and payment, shop orders. */
 public class ShopTest extends AppTest {
 
     /** The app's start for a user who has consented and seen the guide: StartActivity, then the home tabs. */

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import backend.Posts;
 
-/** Jobs 39-40: the trading centre and stores, and managing my store, against the backend stand-in. */
+/** The trading centre and stores, and managing my store, against the backend stand-in. */
 public class StoreTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
