@@ -22,10 +22,10 @@ public class ChatPresenter extends BasePresenter<ChatView> {
      * always gets exactly one callback and can end its loading state. -1 marks failure, and index
      * is passed back on success.
      */
-    public void getChatList(String token, String friendId,int index){
+    public void getChatList(String token, String page,int index){
         Map<String,String> dataMap = new HashMap<>();
         dataMap.put("token",token);
-        dataMap.put("page",""+friendId);
+        dataMap.put("page",""+page);
         dataMap.put("rows","10");
         Map<String,String> params= AppUtils.getParams(dataMap);
 
