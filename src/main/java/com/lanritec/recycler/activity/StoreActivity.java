@@ -54,7 +54,6 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
      * These statics are shared by every StoreActivity instance, so the latest onCreateActivity
      * decides which token and classId the others see.
      */
-    private StorePresenter screenPresenter;
     Banner banner;
     SmartRefreshLayout refreshLayout;
     RelativeLayout notDataLayout;
@@ -92,8 +91,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
     private String searchKeyword = "";
 
     /**
-     * Expects screenPresenter and token to be set already. onCreateActivity assigns both before
-     * calling this.
+     * Expects token to be set already. onCreateActivity assigns it before calling this.
      */
     public void initView() {
         searchKeyword = "";
@@ -127,7 +125,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         listView.setLayoutManager(new GridLayoutManager(mActivity, 1));
-        storeAdapter = new StoreAdapter(mActivity, screenPresenter, storeList);
+        storeAdapter = new StoreAdapter(mActivity, presenter, storeList);
 
         // Must run after storeAdapter exists, since the header is added to it. banner,
         // notDataLayout and pageList are only reachable through this header.
@@ -149,17 +147,17 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 }
                 // Page "1" with state 2 replaces storeList, so an empty first page shows the
                 // placeholder.
-                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                presenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         2, longitude, latitude);
             }
         });
 
-        screenPresenter.getBanner(token);
-        screenPresenter.getData(token);
+        presenter.getBanner(token);
+        presenter.getData(token);
         if (classId=="") {
             titleText.setText(getString(R.string.text_store_show));
         } else {
-            screenPresenter.getStoreClassDetails(classId);
+            presenter.getStoreClassDetails(classId);
         }
 
 
@@ -182,11 +180,11 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             public void onClick(View v) {
                 if (classItems.size() == 0) {
                     toast("未获取到分类数据，正在重新获取");
-                    screenPresenter.getData(token);
+                    presenter.getData(token);
                 } else {
                     // callScreenData later reads the isSelect flags of these same classItems and
                     // screenItems lists.
-                    screenPresenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
+                    presenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
                 }
             }
         });
@@ -195,9 +193,9 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             public void onClick(View v) {
                 if (classItems.size() == 0) {
                     toast("未获取到分类数据，正在重新获取");
-                    screenPresenter.getData(token);
+                    presenter.getData(token);
                 } else {
-                    screenPresenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
+                    presenter.showScreeDialog(mActivity, titleRoot, classItems, screenItems, regionId, sortOrder);
                 }
             }
         });
@@ -210,7 +208,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 // A new search keeps the current category and filters, and starts again from page
                 // 1 in replace mode (state 2).
                 searchKeyword = keywordInput.getText().toString();
-                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                presenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         2, longitude, latitude);
             }
         });
@@ -237,8 +235,8 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 // while keyword and other filters stay.
                 Map<String, String> map = classMaps.get(position);
                 classId = map.get("rc_id");
-                screenPresenter.getStoreClassDetails(classId);
-                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                presenter.getStoreClassDetails(classId);
+                presenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         2, longitude, latitude);
                 classAdapter.notifyDataSetChanged();
             }
@@ -253,9 +251,6 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         rcToken = (String) SpUtils.get(mActivity, "rc_token", "");
         token = rcToken;
 
-        // Order matters: initView calls screenPresenter directly, so the presenter must be assigned
-        // first.
-        screenPresenter = initPresenter();
         initView();
     }
 
@@ -380,9 +375,9 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
         if (classId=="") {
             titleText.setText(getString(R.string.text_store_show));
         } else {
-            screenPresenter.getStoreClassDetails(classId);
+            presenter.getStoreClassDetails(classId);
         }
-        screenPresenter.getStoreList(classId, searchKeyword, timeRange, this.regionId, this.sortOrder, "1",
+        presenter.getStoreList(classId, searchKeyword, timeRange, this.regionId, this.sortOrder, "1",
                 2, longitude, latitude);
         classAdapter.notifyDataSetChanged();
     }
@@ -442,7 +437,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 // Asks for the next page only while pages remain; for example, current 2 of 5
                 // requests "3". On the last page the footer switches to no-more-data.
                 if (responseBean.getTotal_page() > responseBean.getCurrent_page()) {
-                    screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, (responseBean.getCurrent_page() + 1) + "",
+                    presenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, (responseBean.getCurrent_page() + 1) + "",
                             3, longitude, latitude);
                 } else {
                     refreshLayout.setNoMoreData(true);
@@ -450,7 +445,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
                 }
             } else {
                 // With no earlier response, page 1 is fetched in append mode.
-                screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+                presenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                         3, longitude, latitude);
             }
         } else {
@@ -470,7 +465,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Store
             regionId = "";
             sortOrder = "";
             keywordInput.setText("");
-            screenPresenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
+            presenter.getStoreList(classId, searchKeyword, timeRange, regionId, sortOrder, "1",
                     2, longitude, latitude);
             classAdapter.notifyDataSetChanged();
         } else {

@@ -62,7 +62,6 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
      * Set in initDataAsync and cleared when that activity is destroyed; loadNewMsg does nothing while it is unset.
      */
     protected static ChatPresenter chatPresenter;
-    private ChatPresenter ownPresenter;
 
     /**
      * Reloads page 1 as type 2, which replaces the list.
@@ -89,8 +88,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     public void initDataAsync() {
         super.initDataAsync();
         setTitle(this, getString(R.string.text_chat));
-        // A separate presenter from the base-class one, kept statically for loadNewMsg.
-        chatPresenter = ownPresenter = initPresenter();
+        // The base-class presenter, also kept statically for loadNewMsg.
+        chatPresenter = presenter;
         // Without a token the page opens login and returns before any list or refresh setup.
         if (TextUtils.isEmpty(token))
         {
@@ -213,7 +212,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     public void onRefresh(RefreshLayout refreshLayout) {
         if (AppUtils.isConnected(mActivity))
         {
-            ownPresenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
+            presenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
         }
         else
         {
@@ -229,7 +228,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             {
                 if (response.getTotal_page() > response.getCurrent_page())
                 {
-                    ownPresenter.getChatList(token, String.valueOf((response.getCurrent_page() + 1)), 3);
+                    presenter.getChatList(token, String.valueOf((response.getCurrent_page() + 1)), 3);
                 }
                 else
                 {
@@ -240,7 +239,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             }
             else
             {
-                ownPresenter.getChatList(token, "1", 3);
+                presenter.getChatList(token, "1", 3);
             }
 
         }
@@ -252,10 +251,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     @Override
     protected void onDestroy() {
-        if (chatPresenter == ownPresenter) {
+        if (chatPresenter == presenter) {
             chatPresenter = null;
         }
-        ownPresenter.detach();
         super.onDestroy();
     }
 
@@ -267,7 +265,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         super.onResume();
         if (AppUtils.isConnected(mActivity))
         {
-            ownPresenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
+            presenter.getChatList(token, "1", 2);//这里是刷新，页码从1开始
         }
         else
         {
