@@ -504,15 +504,19 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
         }
     }
 
+    private void stopLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+    }
+
     /**
      * 初始化定位信息
      */
     public void initLocation() {
         baiduMap.setMyLocationEnabled(true);
-        if (locationClient != null) {
-            locationClient.unRegisterLocationListener(locationListener);
-            locationClient.stop();
-        }
+        stopLocation();
         try {
             locationClient = new LocationClient(activity);
         } catch (Exception e) {
@@ -845,10 +849,7 @@ public class HomeFragment extends BaseLazyFragment<HomePagePresenter> implements
 
     @Override
     public void onDestroy() {
-        if (locationClient != null) {
-            locationClient.unRegisterLocationListener(locationListener);
-            locationClient.stop();
-        }
+        stopLocation();
         if (mapView != null) {
             sensorManager.unregisterListener(this);
             mapView.onDestroy();
