@@ -30,9 +30,11 @@ import com.lanritec.recycler.activity.recovery.ToVipActivity;
 import com.lanritec.recycler.entitys.ConfigData;
 import com.lanritec.recycler.utils.AppUtils;
 import com.lanritec.recycler.utils.LoginConstants;
+import com.lanritec.recycler.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -265,7 +267,8 @@ public class MoneyTest extends AppTest {
     public void rechargeRefusesEmptyAndNonPositiveAmountsAndStaysUnpaid() {
         MyWalletActivity wallet = wallet(myTab("13900000006"));
         click(wallet.findViewById(R.id.head_recharge_btn));
-        RechargeActivity recharge = follow(wallet, RechargeActivity.class);
+        ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
+        RechargeActivity recharge = screen.get();
         print(recharge);
         EditText amount = recharge.findViewById(R.id.recharge_input_et);
         assertEquals("请输入要充值的金额", click(recharge, R.id.pay_wx_rl));
@@ -283,6 +286,9 @@ public class MoneyTest extends AppTest {
         idleUntil(() -> "支付失败".equals(toast()));
         assertFalse(recharge.isFinishing());
         assertEquals(0, server.state().user(token).balance, 0);
+
+        screen.pause().stop().destroy(); // the user leaves: the closed screen no longer hears pay results
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(WXPayEntryActivity.PAY_RESULT_ACTION)).isEmpty());
     }
 
     @Test

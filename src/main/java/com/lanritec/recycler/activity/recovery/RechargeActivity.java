@@ -178,6 +178,13 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This pairs with the registration in initDataSync.
+        unregisterReceiver(payResultReceiver);
+    }
+
     /**
      * 接收支付结果
      */
