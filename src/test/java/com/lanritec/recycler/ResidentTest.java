@@ -473,6 +473,24 @@ public class ResidentTest extends AppTest {
     }
 
     @Test
+    public void ordersStayShownWhenLoadingMoreFails() throws Exception {
+        String rc = collector("13700000031");
+        server.state().user(rc).balance = 1000;
+        home("13900000010");
+        for (int i = 0; i < 21; i++) doneOrder(rc);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
+        click(main.findViewById(R.id.main_order_ll));
+        View tab = follow(main, OrderActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView toRate = tab.findViewById(R.id.order_list_rv);
+        idleUntil(() -> toRate.getAdapter().getItemCount() == 20);
+        server.state().user((String) SpUtils.get(app(), "token", "")).token = "expired";
+        ((SmartRefreshLayout) tab.findViewById(R.id.refresh)).autoLoadMore();
+        quiet();
+        assertEquals(View.VISIBLE + "|" + View.GONE, tab.findViewById(R.id.refresh).getVisibility() + "|" + tab.findViewById(R.id.not_data_v).getVisibility());
+    }
+
+    @Test
     public void residentKeepsFavouriteCollectorsPaged() throws Exception {
         home("13900000008");
         String token = (String) SpUtils.get(app(), "token", "");

@@ -110,12 +110,9 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderListPresenter> im
                 }
             }
         } else {
-            // A null response during load-more also switches to the empty view, while orders keeps
-            // its items.
+            // A null response during load-more only stops paging and keeps the orders shown.
             if (loadType == 3) {
                 refreshLayout.setNoMoreData(true);
-                notDataLayout.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
             } else {
                 this.orders.clear();
                 orderAdapter.notifyDataSetChanged();
