@@ -491,6 +491,39 @@ public class ResidentTest extends AppTest {
     }
 
     @Test
+    public void collectorCommentsKeepTheirLabelsWhenRowsAreReused() throws Exception {
+        String rc = collector("13700000030");
+        home("13900000009");
+        String token = (String) SpUtils.get(app(), "token", ""), id = null;
+        for (int i = 0; i < 6; i++) {
+            id = doneOrder(rc);
+            post("user/submit-score", "token", token, "order_id", id, "order_evaluation_score", "5", "order_evaluation_remark", "评价" + i, "score_tag", "标签" + i);
+        }
+        post("user/collection", "token", token, "order_id", id);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> text(main, R.id.main_left_nick).length() > 0);
+        click(main.findViewById(R.id.main_collect_ll));
+        MyCollectActivity mine = follow(main, MyCollectActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        click(list, 0);
+        RecyclerView rows = follow(mine, CollectorDetailActivity.class).findViewById(R.id.rv);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 7);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 300);
+        for (int y = 0; y < 20; y++) rows.scrollBy(0, 100); // down to the last comment and back: rows are reused for other comments
+        for (int y = 0; y < 20; y++) {
+            rows.scrollBy(0, -100);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView remark = rows.getChildAt(i).findViewById(R.id.tv_remark);
+                if (remark == null) continue; // the collector's header
+                ViewGroup labels = rows.getChildAt(i).findViewById(R.id.flowLayout);
+                assertEquals(remark.getText().toString().replace("评价", "标签"), ((TextView) labels.getChildAt(0)).getText().toString());
+            }
+        }
+    }
+
+    @Test
     public void residentKeepsFavouriteCollectorsPaged() throws Exception {
         home("13900000008");
         String token = (String) SpUtils.get(app(), "token", "");

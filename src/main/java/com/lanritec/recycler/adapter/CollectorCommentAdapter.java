@@ -78,9 +78,10 @@ public class CollectorCommentAdapter extends BaseRecyclerAdapter<CommentData> {
                 setText(tv_remark, bean.getOrder_evaluation_remark());
             }
             YhFlowLayout flowLayout = holder.getView(R.id.flowLayout);
-            // The flag is stored on the bean, so labels are built only on the first bind of each
-            // CommentData.
-            if (!bean.isInitLabel()) {
+            // The layout's tag holds the CommentData whose labels it shows, so labels are built
+            // again when a recycled row is bound to another comment.
+            if (flowLayout.getTag() != bean) {
+                flowLayout.setTag(bean);
                 bean.setInitLabel(true);
                 addLabels(flowLayout, bean);
             }
