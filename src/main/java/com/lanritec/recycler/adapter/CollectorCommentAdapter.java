@@ -82,7 +82,6 @@ public class CollectorCommentAdapter extends BaseRecyclerAdapter<CommentData> {
             // again when a recycled row is bound to another comment.
             if (flowLayout.getTag() != bean) {
                 flowLayout.setTag(bean);
-                bean.setInitLabel(true);
                 addLabels(flowLayout, bean);
             }
         } else {//头部信息
