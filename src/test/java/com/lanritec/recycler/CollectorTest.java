@@ -373,8 +373,8 @@ public class CollectorTest extends AppTest {
         idleUntil(() -> texts(list).size() > 0 && count.getText().toString().equals("3"));
         assertEquals("80.00", this.<TextView>v(R.id.mOrder_total_tv).getText().toString());
 
-        click(R.id.mOrder_money_ll); // least money first
-        idleUntil(() -> !texts(list).get(0).equals("废纸(30 kg)"));
+        click(R.id.mOrder_money_ll); // least money first: the paid order last
+        idleUntil(() -> texts(list).get(texts(list).size() - 1).endsWith("用户0020"));
         click(R.id.mOrder_money_ll); // most first
         idleUntil(() -> texts(list).get(0).equals("废纸(30 kg)"));
 
